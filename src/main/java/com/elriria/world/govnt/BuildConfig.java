@@ -1,0 +1,5 @@
+package com.elriria.world.govnt;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
