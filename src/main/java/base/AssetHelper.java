@@ -174,8 +174,8 @@ public class AssetHelper {
      * With amount 1 the name is used as is. Otherwise frames are numbered from 1, for example
      * "run" with 3 gives run1, run2 and run3. An amount of 0 gives no frames.
      */
-    public static Animation getAnimation(float frameDuration, String name, int amount) {
-    	Array<TextureRegion> regions = new Array<TextureRegion>();
+    public static Animation<TextureRegion> getAnimation(float frameDuration, String name, int amount) {
+    	Array<TextureRegion> regions = new Array<TextureRegion>(TextureRegion.class);
     	
     	if (amount == 1) {
 			TextureRegion region = getRegion(name);
@@ -187,7 +187,7 @@ public class AssetHelper {
 	    	}
     	}
 
-    	Animation animation = new Animation(frameDuration, regions);
+    	Animation<TextureRegion> animation = new Animation<TextureRegion>(frameDuration, regions);
     	
     	return animation;
     }

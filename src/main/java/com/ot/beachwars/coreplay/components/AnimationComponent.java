@@ -2,12 +2,13 @@ package com.ot.beachwars.coreplay.components;
 
 import com.badlogic.ashley.core.Component;
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.Pool;
 
 public class AnimationComponent extends Component implements Pool.Poolable {
-    public Animation anim;
-    public IntMap<Animation> animMap;
+    public Animation<TextureRegion> anim;
+    public IntMap<Animation<TextureRegion>> animMap;
     public float time = 0;
     public boolean loop = true;
 
