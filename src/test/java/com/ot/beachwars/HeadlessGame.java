@@ -55,7 +55,7 @@ public final class HeadlessGame {
     public static DeviceHelper device;
     public static StandInServer server;
 
-    private static boolean justTouched, touched, backPressed;
+    private static boolean justTouched, touched, backPressed, keep;
     private static int touchX, touchY;
     private static InputProcessor processor;
 
@@ -70,22 +70,36 @@ public final class HeadlessGame {
         return game;
     }
 
-    public static BeachWars start() {
+    /** Starts BeachWars again as a user reopening the app: same preferences, same stand-in server. */
+    public static BeachWars restart() {
+        keep = true;
         try {
-            if (server != null) {
-                server.stop();
+            return start();
+        } finally {
+            keep = false;
+        }
+    }
+
+    public static BeachWars start() {
+        if (!keep) {
+            try {
+                if (server != null) {
+                    server.stop();
+                }
+                server = StandInServer.start(Integer.getInteger("http.proxyPort"));
+            } catch (IOException e) {
+                throw new RuntimeException(e);
             }
-            server = StandInServer.start(StandInServer.DEFAULT_PORT);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
         }
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.updatesPerSecond = -1;
-        config.preferencesDirectory = ".beachwars-test-prefs/";
+        config.preferencesDirectory = ".beachwars-test-prefs-" + Integer.getInteger("http.proxyPort") + "/";
         app = new HeadlessApplication(new ApplicationAdapter() {
         }, config);
-        Gdx.app.getPreferences("BeachWars").clear();
-        Gdx.app.getPreferences("BeachWars").flush();
+        if (!keep) {
+            Gdx.app.getPreferences("BeachWars").clear();
+            Gdx.app.getPreferences("BeachWars").flush();
+        }
 
         GL20 gl = mock(GL20.class, invocation -> {
             String name = invocation.getMethod().getName();
