@@ -531,6 +531,7 @@ public class UserData {
 
     public boolean changeVibrateEnable() {
         mVibrateEnable = !mVibrateEnable;
+        AssetHelper.getInstance().setVibrate(mVibrateEnable);
 
         mPreferences.putBoolean(VIBRATE_ENABLE, mVibrateEnable);
         mPreferences.flush();
