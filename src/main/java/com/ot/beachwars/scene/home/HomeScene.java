@@ -106,6 +106,16 @@ public class HomeScene extends BaseScreen {
 			}
 		});
 		mMainFuncHolderTable.add(btn1).padTop(5).row();
+		ImageButton btn3 = new ImageButton(new TextureRegionDrawable(AssetHelper.getRegion("btn-translog")), new TextureRegionDrawable(AssetHelper.getRegion("btn-translog-hover")));
+		btn3.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				AssetHelper.playSound("sound/choose.ogg");
+				showTransLog();
+			}
+		});
+		mMainFuncHolderTable.add(btn3).padTop(5).row();
 		ImageButton btn2 = new ImageButton(new TextureRegionDrawable(AssetHelper.getRegion("btn-exit")), new TextureRegionDrawable(AssetHelper.getRegion("btn-exit-hover")));
 		mMainFuncHolderTable.add(btn2).padTop(5);
 		btn2.addListener(new ClickListener() {

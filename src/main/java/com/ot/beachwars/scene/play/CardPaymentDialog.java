@@ -181,7 +181,7 @@ public class CardPaymentDialog extends BasePopupDialog {
 		String data = "type=";
 		if(mTitleLb.getText().toString().toLowerCase().contains("vinaphone")){
 			data += "VINAPHONE";
-		}else if(mTitleLb.getText().toString().toLowerCase().contains("mobiphone")){
+		}else if(mTitleLb.getText().toString().toLowerCase().contains("mobifone")){
 			data += "MOBIPHONE";
 		}else{
 			data += "VIETTEL";
@@ -198,8 +198,8 @@ public class CardPaymentDialog extends BasePopupDialog {
 		cardVerifyLink += "&gamecode=" + UserData.gamecode;
 		cardVerifyLink += "&" + data;
 		request.setUrl(cardVerifyLink);
-		Gdx.net.sendHttpRequest(request, mScene.getWorkingBusyDialog());
 		mScene.getWorkingBusyDialog().setCache(2, request);
+		Gdx.net.sendHttpRequest(request, mScene.getWorkingBusyDialog());
 	}
 	
 	// Escapes user input so it cannot add its own query parameters

@@ -143,7 +143,7 @@ public class CodeInputDialog extends BasePopupDialog {
 		request.setUrl(UserData.getInstance().codeVerifyLink
 				+ mCodeInputTf.getText());
 		// The busy dialog is the response listener and is also given the request.
-		Gdx.net.sendHttpRequest(request, mScene.getWorkingBusyDialog());
 		mScene.getWorkingBusyDialog().setCache(1, request);
+		Gdx.net.sendHttpRequest(request, mScene.getWorkingBusyDialog());
 	}
 }

@@ -438,6 +438,10 @@ public class ShopUILayer extends Group {
     }
 
     private void showCharging(){
+        if(UserData.getInstance().buyCoinAllow && !UserData.ishidecharge){
+            hide();
+            mScene.getPaymentPortalLayer().show();
+        }
     }
     public void getXuFromServer(){
         Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);

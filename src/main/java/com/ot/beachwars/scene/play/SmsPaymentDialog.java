@@ -64,6 +64,8 @@ public class SmsPaymentDialog extends BasePopupDialog implements DeviceHelper.Sm
                 if( BeachWars.getInstance_2().getDeviceHelper().isSupportSms() ){
                     hide();
                     mScene.getShopUILayer().show();
+                }else{
+                    sendOk();
                 }
             }
 
