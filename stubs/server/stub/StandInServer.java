@@ -79,6 +79,7 @@ public class StandInServer {
     private HttpServer server;
     private volatile boolean paid;
     private volatile boolean serverGameplay;
+    private volatile String adsCode;
     private volatile int minVersion = Integer.getInteger("standin.minVersion", 0);
 
     private StandInServer(Properties data) {
@@ -116,6 +117,11 @@ public class StandInServer {
     /** The game policy says USESERVERGAMEPLAY "1", so the game reads the level data sent. */
     public void setServerGameplay(boolean on) {
         this.serverGameplay = on;
+    }
+
+    /** The ads policy's adscode ("admob" picks AdMob on Android); null for the data file's own. */
+    public void setAdsCode(String adsCode) {
+        this.adsCode = adsCode;
     }
 
     // Beside the source file when run from it, else on the class path, else from the project root.
@@ -175,7 +181,11 @@ public class StandInServer {
             pushRegistrations.put(q.getOrDefault("deviceid", ""), regid);
             return Reply.text("ok");
         }
-        if (path.endsWith("/loadpolicy")) return Reply.json(data.getProperty("ads.policy"));
+        if (path.endsWith("/loadpolicy")) {
+            String policy = data.getProperty("ads.policy");
+            if (adsCode != null) policy = policy.replaceFirst("\"adscode\":\"[^\"]*\"", "\"adscode\":" + str(adsCode));
+            return Reply.json(policy);
+        }
         if (path.endsWith("/joinapp")) {
             joins.add(q);
             return Reply.text("ok");

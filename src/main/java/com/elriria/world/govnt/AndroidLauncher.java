@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
-import com.bvbd.game.elriria.util.JSONParser;
+import com.normelix.util.JSONParser;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -271,6 +271,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
 		        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		        adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		        adParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		        layout.addView(adView, adParams);
 		        AndroidLauncher.this.setContentView(layout);
 		        interstitialAd = new InterstitialAd(AndroidLauncher.this);
 		        interstitialAd.setAdUnitId(AD_UNIT_ID_INTERSTITIAL);
@@ -303,6 +304,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
 		        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		        adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		        adParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		        layout.addView(vLayout, adParams);
 		        AndroidLauncher.this.setContentView(layout);
         	}
         	SharedPreferences sharedPreferencesKey = getSharedPreferences(AccountUtil.app_code,

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.util.Log;
 
-import com.bvbd.game.elriria.util.JSONParser;
+import com.normelix.util.JSONParser;
 import com.google.android.gcm.GCMRegistrar;
 import com.normelix.util.AccountUtil;
 

@@ -95,6 +95,7 @@ public class HomeSceneTest {
         restartAtHome();
         tap(find("btn-login"));
         until(() -> shows("btn-dongy"), 10);
+        frames(20);
         assertFalse(shows("btn-start"));
         tap("btn-dongy");
         verify(HeadlessGame.platform).gotoUpdate();

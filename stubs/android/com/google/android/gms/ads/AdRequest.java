@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads' AdRequest (the real ad network can't be had here): a request
+ * built by AdRequest.Builder, with nothing in it.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+	/** The network had no ad to give. */
+	public static final int ERROR_CODE_NO_FILL = 3;
+
+	private AdRequest() {
+	}
+
+	public static final class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
