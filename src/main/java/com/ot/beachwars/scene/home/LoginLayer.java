@@ -190,8 +190,13 @@ public class LoginLayer extends Group implements Net.HttpResponseListener {
 			if ("nok".equals(content)) {
 				showError("Đăng nhập thất bại. Vui lòng thử lại sau");
 			} else if ("update".equals(content)) {
-
-				mScene.showUpdateVersion();
+				// The answer comes on a network thread; the stage changes on the render thread.
+				Gdx.app.postRunnable(new Runnable() {
+					@Override
+					public void run() {
+						mScene.showUpdateVersion();
+					}
+				});
 			} else {
 				JsonReader jsonReader = new JsonReader();
 
@@ -231,7 +236,12 @@ public class LoginLayer extends Group implements Net.HttpResponseListener {
 					UserData.password = strPassword2Save;
 					UserData.getInstance().saveUserPassword();
 
-					mScene.enterHome();
+					Gdx.app.postRunnable(new Runnable() {
+						@Override
+						public void run() {
+							mScene.enterHome();
+						}
+					});
 
 				} else {
 					showError("Đăng nhập thất bại. Vui lòng thử lại.");

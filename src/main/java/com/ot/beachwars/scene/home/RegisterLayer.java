@@ -250,7 +250,13 @@ public class RegisterLayer extends Group implements Net.HttpResponseListener {
             UserData.username = strAccount;
             UserData.password = strPassword;
             UserData.getInstance().saveUserPassword();
-            mScene.registerSuccess();
+            // The answer comes on a network thread; the stage changes on the render thread.
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    mScene.registerSuccess();
+                }
+            });
         }
     }
 
