@@ -139,9 +139,9 @@ public class PlayerSystem extends EntitySystem
                         float startY = loc.position.y;
                         float explosionX = mTouchedPoint.x;
                         float explosionY = mTouchedPoint.y;
-                        // An x strictly between 424 and 430, other than 427 itself, is pushed to
-                        // the nearer edge: 428 becomes 430 and 425 becomes 424.
-                        if (explosionX > 427 && explosionX < 430)
+                        // An x strictly between 424 and 430 is pushed to the nearer edge, and 427
+                        // itself to 430: 428 becomes 430 and 425 becomes 424.
+                        if (explosionX >= 427 && explosionX < 430)
                         {
                             explosionX = 430;
                         }

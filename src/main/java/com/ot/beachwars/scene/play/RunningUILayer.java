@@ -257,7 +257,7 @@ public class RunningUILayer extends Group {
 		addActor(mBombButton);
 
 		mBombButton.setPosition(
-				mBombButton.getX() + 10 + mBombButton.getWidth(), 30);
+				mWeaponButton.getX() + 10 + mWeaponButton.getWidth(), 30);
 		mBombButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
