@@ -36,10 +36,6 @@ public final class GCMRegistrar {
 		getPreferences(context).edit().putBoolean(PROPERTY_ON_SERVER, flag).commit();
 	}
 
-	public static boolean isRegisteredOnServer(Context context) {
-		return getPreferences(context).getBoolean(PROPERTY_ON_SERVER, false);
-	}
-
 	private static SharedPreferences getPreferences(Context context) {
 		return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
 	}

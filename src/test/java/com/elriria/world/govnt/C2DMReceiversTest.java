@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.android.gcm.GCMRegistrar;
 import com.normelix.util.AccountUtil;
 
 import java.util.List;
@@ -39,7 +38,8 @@ public class C2DMReceiversTest extends StandInServerTestBase {
 	@Test
 	public void registrationSendsIdToServerStoresItAndNotifiesPromotedApp() throws Exception {
 		Robolectric.buildActivity(AndroidLauncher.class).setup();
-		waitFor(() -> GCMRegistrar.isRegisteredOnServer(app));
+		// GCMRegistrar keeps the on-server flag in its own preferences.
+		waitFor(() -> app.getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE).getBoolean("onServer", false));
 		String stored = app.getSharedPreferences(AccountUtil.app_code, Context.MODE_PRIVATE)
 				.getString(AccountUtil.app_code + "regid", null);
 		assertEquals(server.pushRegistrations.get(DEVICE_ID), stored);

@@ -5,9 +5,6 @@
 package com.google.android.gms.ads;
 
 public final class AdRequest {
-	/** The network had no ad to give. */
-	public static final int ERROR_CODE_NO_FILL = 3;
-
 	private AdRequest() {
 	}
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads' AdView (the real ad network can't be had here): a plain,
  * empty View for a network that has no ads. loadAd logs the request and the empty answer under
- * the tag "Ads", as the real SDK does.
+ * the tag "Ads".
  */
 package com.google.android.gms.ads;
 
@@ -26,7 +26,6 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		Log.i("Ads", "Starting ad request for " + adUnitId + ".");
-		Log.i("Ads", "Ad failed to load : " + AdRequest.ERROR_CODE_NO_FILL);
+		Log.i("Ads", "request for " + adUnitId + ": no ad");
 	}
 }

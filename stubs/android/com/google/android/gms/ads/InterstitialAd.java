@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads' InterstitialAd (the real ad network can't be had here): a
  * network with no ads. Nothing is ever loaded, so show() has nothing to show; loadAd logs the
- * request and the empty answer under the tag "Ads", as the real SDK does.
+ * request and the empty answer under the tag "Ads".
  */
 package com.google.android.gms.ads;
 
@@ -28,11 +28,10 @@ public class InterstitialAd {
 	}
 
 	public void show() {
-		Log.w("Ads", "The interstitial has not loaded.");
+		Log.i("Ads", "nothing to show");
 	}
 
 	public void loadAd(AdRequest request) {
-		Log.i("Ads", "Starting ad request for " + adUnitId + ".");
-		Log.i("Ads", "Ad failed to load : " + AdRequest.ERROR_CODE_NO_FILL);
+		Log.i("Ads", "request for " + adUnitId + ": no ad");
 	}
 }
