@@ -3,6 +3,8 @@ package com.ot.beachwars.scene.splash;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
+import base.AssetHelper;
+
 import com.ot.beachwars.HeadlessGame;
 import com.ot.beachwars.helper.EconomyData;
 import com.ot.beachwars.helper.UserData;
@@ -18,6 +20,7 @@ public class SplashSceneTest {
         HeadlessGame.frame();
         assertTrue(HeadlessGame.screen() instanceof SplashScene);
         HeadlessGame.until(() -> HeadlessGame.screen() instanceof HomeScene, 30);
+        assertTrue(AssetHelper.getInstance().getProgress() == 1f);
         HeadlessGame.frames(30);
         assertTrue(HeadlessGame.shows("btn-login"));
     }
