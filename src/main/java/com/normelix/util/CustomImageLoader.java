@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -18,7 +17,6 @@ import java.util.WeakHashMap;
  * unless the view was given another URL in the meantime.
  */
 public class CustomImageLoader {
-	private static final int TIMEOUT = 15000;
 	private final Handler handler;
 	private final Map<ImageView, String> imageViews = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 
@@ -51,10 +49,8 @@ public class CustomImageLoader {
 	private Bitmap getBitmap(String url) {
 		HttpURLConnection conn = null;
 		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(TIMEOUT);
-			conn.setReadTimeout(TIMEOUT);
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+			conn = JSONParser.open(url);
+			if (conn == null) {
 				return null;
 			}
 			InputStream is = conn.getInputStream();

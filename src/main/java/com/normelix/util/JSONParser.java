@@ -3,6 +3,7 @@ package com.normelix.util;
 import android.content.Context;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -31,10 +32,8 @@ public class JSONParser {
 	public String getStringFromUrl(Context context, String url) {
 		HttpURLConnection conn = null;
 		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(TIMEOUT);
-			conn.setReadTimeout(TIMEOUT);
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+			conn = open(url);
+			if (conn == null) {
 				return null;
 			}
 			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
@@ -53,5 +52,17 @@ public class JSONParser {
 				conn.disconnect();
 			}
 		}
+	}
+
+	/** A GET of url, open once it answers 200; null for any other status. */
+	static HttpURLConnection open(String url) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		conn.setConnectTimeout(TIMEOUT);
+		conn.setReadTimeout(TIMEOUT);
+		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+			conn.disconnect();
+			return null;
+		}
+		return conn;
 	}
 }
