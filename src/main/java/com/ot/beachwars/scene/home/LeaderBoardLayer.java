@@ -113,13 +113,17 @@ public class LeaderBoardLayer extends Group implements Net.HttpResponseListener 
 			 mErrorHolderTb.setVisible(false);
 			 mScrollPane.setVisible(false);
 			 Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);
-			 request.setUrl("http://game.example:8586/mGame_Web/"+"game/topuser" +"?username="+UserData.username +"&tokenkey="+UserData.tokenkey+ "&gamecode="+UserData.gamecode);
+			 request.setUrl("http://game.example:8586/mGame_Web/"+"game/topuser" +"?username="+LoginLayer.encodeParam(UserData.username) +"&tokenkey="+LoginLayer.encodeParam(UserData.tokenkey)+ "&gamecode="+UserData.gamecode);
 			 Gdx.net.sendHttpRequest(request, this);
 		 }
 		 
 	 }
 	
-	 private void showError(String content) {
+	 // Called from the network thread; the actors change on the render thread.
+	 private void showError(final String content) {
+		 Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
 	        mHeaderRow.setVisible(false);
 	        mScrollPane.setVisible(false);
 	        
@@ -127,6 +131,8 @@ public class LeaderBoardLayer extends Group implements Net.HttpResponseListener 
 	        mErrorLb.setText(content);
 	        mErrorHolderTb.pack();
 	        mErrorHolderTb.setPosition(mDialogHolder.getWidth()/2, mDialogHolder.getHeight()/2 + 20, Align.center);
+			}
+		 });
 	    }
 	    
 	   
@@ -211,7 +217,8 @@ public class LeaderBoardLayer extends Group implements Net.HttpResponseListener 
     	if (httpResponse.getStatus().getStatusCode() != 200) {
     	   showError("Quá trình lấy dữ liệu từ server bị lỗi. Vui lòng thử lại sau...");
         } else {
-        	mUserDataList.clear();
+        	// The rows are handed to the render thread, which alone touches mUserDataList.
+        	final Array<RowData> rows = new Array<RowData>();
           	String content = httpResponse.getResultAsString();
           	
           	JsonReader jsonReader = new JsonReader();
@@ -219,17 +226,17 @@ public class LeaderBoardLayer extends Group implements Net.HttpResponseListener 
           	JsonValue rootValue = jsonReader.parse(content);
           	
           	JsonValue dataValue = rootValue.get("data");
-          	JsonValue listDataValue = dataValue.get("item");
+          	JsonValue listDataValue = dataValue == null ? null : dataValue.get("item");
           	
           
-          	if (listDataValue.isArray()) {
+          	if (listDataValue != null && listDataValue.isArray()) {
           		for (JsonValue userDataValue : listDataValue) {
           			RowData rowData = new RowData();
           			rowData.name = userDataValue.get("USERNAME").asString();
           			rowData.coin = userDataValue.get("XU").asLong();
           			rowData.point = userDataValue.get("DIEM").asLong();
           			rowData.levelgame = userDataValue.get("LEVELGAME").asInt();
-          			mUserDataList.add(rowData);
+          			rows.add(rowData);
           			
           		}
           		// the list is rebuilt on the render thread
@@ -237,10 +244,14 @@ public class LeaderBoardLayer extends Group implements Net.HttpResponseListener 
         			
         			@Override
         			public void run() {
+        				mUserDataList.clear();
+        				mUserDataList.addAll(rows);
         				updateList();
         				
         			}
         		});
+      		} else {
+      			showError("Quá trình lấy dữ liệu từ server bị lỗi. Vui lòng thử lại sau...");
       		}
         	
         }
@@ -262,6 +273,7 @@ public class LeaderBoardLayer extends Group implements Net.HttpResponseListener 
         mScrollPane.setVisible(true);
         
         mUserListTb.clearChildren();
+        mUserListTb.padBottom(0);
         for (int i = 0; i < mUserDataList.size; i++) {
         	RowData rowData = mUserDataList.get(i);
             Row rowView = new Row(i+1, rowData.name, rowData.coin, rowData.point, rowData.levelgame);

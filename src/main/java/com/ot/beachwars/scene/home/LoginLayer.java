@@ -257,12 +257,14 @@ public class LoginLayer extends Group implements Net.HttpResponseListener {
 	public void failed(Throwable t) {
 
 		mRequesting = false;
+		showError("Đăng nhập thất bại. Vui lòng thử lại sau");
 
 	}
 
 	@Override
 	public void cancelled() {
 		mRequesting = false;
+		showError("Đăng nhập thất bại. Vui lòng thử lại sau");
 	}
 
 	private void requestLogin(String username, String password) {
@@ -282,7 +284,7 @@ public class LoginLayer extends Group implements Net.HttpResponseListener {
 	}
 
 	// keeps characters such as '&' or '#' in user input from breaking the query string
-	private static String encodeParam(String value) {
+	public static String encodeParam(String value) {
 		try {
 			return URLEncoder.encode(value, "UTF-8");
 		} catch (UnsupportedEncodingException e) {

@@ -245,15 +245,16 @@ public class RegisterLayer extends Group implements Net.HttpResponseListener {
         if (iReg == 1) {
             showError(strcontent);
         } else {
-            String strAccount = mAccountInputTf.getText();
-            String strPassword = mPasswordInputTf.getText();
-            UserData.username = strAccount;
-            UserData.password = strPassword;
-            UserData.getInstance().saveUserPassword();
-            // The answer comes on a network thread; the stage changes on the render thread.
+            // The answer comes on a network thread; the fields are read and the stage changes on
+            // the render thread. The trimmed values are the ones that were registered.
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
+                    String strAccount = mAccountInputTf.getText().trim();
+                    String strPassword = mPasswordInputTf.getText().trim();
+                    UserData.username = strAccount;
+                    UserData.password = strPassword;
+                    UserData.getInstance().saveUserPassword();
                     mScene.registerSuccess();
                 }
             });
@@ -263,6 +264,7 @@ public class RegisterLayer extends Group implements Net.HttpResponseListener {
     @Override
     public void failed(Throwable t) {
         mRequesting = false;
+        showError("Quá trình đăng ký bị lỗi. Vui lòng thử lại sau...");
     }
 
     @Override
@@ -282,7 +284,7 @@ public class RegisterLayer extends Group implements Net.HttpResponseListener {
         deviceid = BeachWars.adsHandler.getDeviceID();
 
         String registerurl = "http://game.example:8586/mGame_Web/game/onRegister?username=" + username + "&password=" + password +
-                "&mobile=" + mobile + "&sign=" + sign + "&versioncode=+" + UserData.version_code + "&gamecode=" + UserData.gamecode + "&channelcode=" + UserData.channel_code + "&deviceid=" + deviceid;
+                "&mobile=" + mobile + "&sign=" + sign + "&versioncode=" + UserData.version_code + "&gamecode=" + UserData.gamecode + "&channelcode=" + UserData.channel_code + "&deviceid=" + deviceid;
 
         request.setUrl(registerurl);
         Gdx.net.sendHttpRequest(request, this);

@@ -103,7 +103,7 @@ public class TopTransUserLayer extends Group implements Net.HttpResponseListener
             mScrollPane.setVisible(false);
 
             Net.HttpRequest request = new Net.HttpRequest("GET");
-            String zzz = "http://game-server.example:8586/mGame_Web/game/toptrans?username=" + UserData.username+"&tokenkey=" + UserData.tokenkey +"&gamecode=" + UserData.gamecode;
+            String zzz = "http://game-server.example:8586/mGame_Web/game/toptrans?username=" + LoginLayer.encodeParam(UserData.username)+"&tokenkey=" + LoginLayer.encodeParam(UserData.tokenkey) +"&gamecode=" + UserData.gamecode;
 
             request.setUrl(zzz);
 
@@ -111,13 +111,19 @@ public class TopTransUserLayer extends Group implements Net.HttpResponseListener
         }
     }
 
-    private void showError(String content) {
-        mHeaderRow.setVisible(false);
-        mScrollPane.setVisible(false);
-        mErrorHolderTb.setVisible(true);
-        mErrorLb.setText(content);
-        mErrorHolderTb.pack();
-        mErrorHolderTb.setPosition(mDialogHolder.getWidth() / 2, mDialogHolder.getHeight() / 2 + 20, Align.center);
+    // Called from the network thread; the actors change on the render thread.
+    private void showError(final String content) {
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                mHeaderRow.setVisible(false);
+                mScrollPane.setVisible(false);
+                mErrorHolderTb.setVisible(true);
+                mErrorLb.setText(content);
+                mErrorHolderTb.pack();
+                mErrorHolderTb.setPosition(mDialogHolder.getWidth() / 2, mDialogHolder.getHeight() / 2 + 20, Align.center);
+            }
+        });
     }
 
     private void updateList() {
@@ -126,6 +132,7 @@ public class TopTransUserLayer extends Group implements Net.HttpResponseListener
         mScrollPane.setVisible(true);
 
         mUserListTb.clearChildren();
+        mUserListTb.padBottom(0);
         for (int i=0; i<mUserDataList.size; i++) {
             RowData adata = mUserDataList.get(i);
             Row arow = new Row(i + 1, adata.name, adata.reason, adata.time);
@@ -146,7 +153,8 @@ public class TopTransUserLayer extends Group implements Net.HttpResponseListener
         if (httpResponse.getStatus().getStatusCode() != 200) {
             showError("Quá trình lấy dữ liệu từ server bị lỗi. Vui lòng thử lại sau...");
         } else {
-            mUserDataList.clear();
+            // The rows are handed to the render thread, which alone touches mUserDataList.
+            final Array<RowData> rows = new Array<RowData>();
 
             String content = httpResponse.getResultAsString();
             JsonValue value = new JsonReader().parse(content).get("data").get("item");
@@ -158,14 +166,18 @@ public class TopTransUserLayer extends Group implements Net.HttpResponseListener
                     data.reason = item.get("TRANS_REASON").asString();
                     data.time = item.get("TRANS_TIMES").asString();
 
-                    mUserDataList.add(data);
+                    rows.add(data);
                 }
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
+                        mUserDataList.clear();
+                        mUserDataList.addAll(rows);
                         updateList();
                     }
                 });
+            } else {
+                showError("Quá trình lấy dữ liệu từ server bị lỗi. Vui lòng thử lại sau...");
             }
         }
     }

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.ot.beachwars.HeadlessGame;
+import com.ot.beachwars.helper.UserData;
 
 import org.junit.Test;
 
@@ -38,6 +39,8 @@ public class TopTransUserLayerTest {
         until(() -> shows("btn-translog"), 10);
         frames(40);
         server.transactions.put("zed", new HashMap<>(Map.of("Nạp xu", 4)));
+        // A token as a server may give it, with characters that a query must escape.
+        server.accounts.get("ivy").token = UserData.tokenkey = "q+Z/8w==";
 
         tap("btn-translog");
         until(() -> showsText("zed"), 10);
