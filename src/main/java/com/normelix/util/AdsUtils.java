@@ -257,6 +257,8 @@ public class AdsUtils {
 	    // Rotates through the loaded ads, one every "interval" milliseconds
 		private Runnable mUpdate = new Runnable() {
 		    public void run() {  
+	    		// The rotation ends with the activity that shows the banner.
+	    		if (mContext.isFinishing()) return;
 	    		// Wraps back to the first ad after the last one.
 	    		if(icount>=sizeAds){
 	    			icount = 0;
@@ -295,16 +297,15 @@ public class AdsUtils {
 		    			linear_download.setOnClickListener(new View.OnClickListener() {
 		    				@Override
 		    				public void onClick(View arg0) {
-		    					// Reads the static curPackageAds at click time, the package of the
-		    					// last ad shown.
-		    					boolean installedapk = AccountUtil.installedApp(mContext, curPackageAds);
+		    					// The package of the ad this listener was set for.
+		    					boolean installedapk = AccountUtil.installedApp(mContext, packagename);
 		    					if(!installedapk){
 		    						if(url_download!=null&&!"".equals(url_download)){
 		    							Uri uri = Uri.parse(url_download);
 		    							mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 		    						}
 		    					}else{
-			    					Intent LaunchIntent = mContext.getPackageManager().getLaunchIntentForPackage(curPackageAds);
+			    					Intent LaunchIntent = mContext.getPackageManager().getLaunchIntentForPackage(packagename);
 			    					mContext.startActivity(LaunchIntent);
 		    					}
 		    				}

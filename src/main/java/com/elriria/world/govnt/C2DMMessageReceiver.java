@@ -34,7 +34,7 @@ public class C2DMMessageReceiver extends BroadcastReceiver{
 		if (link == null) {
 			link = "https://play.google.com/store/apps";
 		} else {
-			if (!link.startsWith("http://")
+			if (!link.startsWith("http://") && !link.startsWith("https://")
 					&& !link.startsWith("market://")) {
 				link = "https://play.google.com/store/apps";
 			}

@@ -26,7 +26,8 @@ public class C2DMRegistrationReceiver extends BroadcastReceiver{
 		if ("com.google.android.c2dm.intent.REGISTRATION".equals(action)) {
 			String registrationId = intent.getStringExtra("registration_id");
 			System.out.println("registrationIdaaaaaaaaaaaa received");
-			intent.getStringExtra("error");
+			// An error or an unregistration carries no id: nothing to send or store.
+			if (intent.getStringExtra("error") != null || registrationId == null) return;
 			String androidID = Settings.Secure.getString(context.getContentResolver(),
 					  Settings.Secure.ANDROID_ID); 
 			sendRegistrationIdToServer(androidID,registrationId,context);			

@@ -81,6 +81,11 @@ public class AndroidLauncherTest extends StandInServerTestBase {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdsUtils.interval));
 		assertEquals("Sea Puzzle", text(activity, R.id.tv_titleads));
+
+		// The rotation ends with the activity.
+		activity.finish();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdsUtils.interval));
+		assertEquals("Sea Puzzle", text(activity, R.id.tv_titleads));
 	}
 
 	@Test

@@ -58,6 +58,15 @@ public class C2DMReceiversTest extends StandInServerTestBase {
 		for (Intent sent : shadowOf(app).getBroadcastIntents()) {
 			assertFalse("com.google.android.c2dm.intent.REGISTRATION".equals(sent.getAction()));
 		}
+
+		// A failed registration carries no id, and the stored one stays.
+		Intent failed = new Intent("com.google.android.c2dm.intent.REGISTRATION");
+		failed.setPackage(app.getPackageName());
+		failed.putExtra("error", "SERVICE_NOT_AVAILABLE");
+		app.sendBroadcast(failed);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("APA91bstored", app.getSharedPreferences(AccountUtil.app_code, Context.MODE_PRIVATE)
+				.getString(AccountUtil.app_code + "regid", null));
 	}
 
 	@Test
@@ -72,5 +81,12 @@ public class C2DMReceiversTest extends StandInServerTestBase {
 		assertEquals(1, notifications().size());
 		assertOpens(notifications().get(0), "Sự kiện cuối tuần", "Nhân đôi xu khi bắn hạ tàu chiến",
 				"http://game.example/event");
+
+		((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+		message.putExtra("link", "https://game.example/event");
+		app.sendBroadcast(message);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertOpens(notifications().get(0), "Sự kiện cuối tuần", "Nhân đôi xu khi bắn hạ tàu chiến",
+				"https://game.example/event");
 	}
 }
