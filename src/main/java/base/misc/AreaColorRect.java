@@ -25,12 +25,17 @@ public class AreaColorRect extends Actor {
 	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 
+		// The shape is drawn between the batch's runs, with the stage's camera.
+		batch.end();
+		shapeRen.setProjectionMatrix(batch.getProjectionMatrix());
+		shapeRen.setTransformMatrix(batch.getTransformMatrix());
 		shapeRen.begin(ShapeRenderer.ShapeType.Filled);
 		
-		shapeRen.setColor(new Color(shapeFillColor.r, shapeFillColor.g, shapeFillColor.b, 0));// 著色
+		shapeRen.setColor(new Color(shapeFillColor.r, shapeFillColor.g, shapeFillColor.b, shapeFillColor.a * opacity));// 著色
 		shapeRen.rect(area.x, area.y, area.width, area.height);
 		
 		shapeRen.end();
+		batch.begin();
 	}
 
 	public void setShapeFillColor(float r, float g, float b) {

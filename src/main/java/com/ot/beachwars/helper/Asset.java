@@ -17,8 +17,8 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader;
 public class Asset {
     /** Splash Screen asset */
     public static final String SPLASH = "splash.jpg";
-    public static final String HUONGDAN = "vuotlevel.jpg";
-    public static final String VUOTLEVEL = "huongdan.png";
+    public static final String HUONGDAN = "huongdan.png";
+    public static final String VUOTLEVEL = "vuotlevel.jpg";
     /**
      * These three .otf names act as the keys under which each font is stored. The file actually
      * rasterised comes from fontFileName in the matching parameter class. Title uses

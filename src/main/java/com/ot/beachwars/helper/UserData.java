@@ -7,6 +7,7 @@ import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
+import com.ot.beachwars.scene.home.LoginLayer;
 
 public class UserData {
 
@@ -613,7 +614,7 @@ public class UserData {
 
     public void parseGamePlayData(JsonValue gameplayData) {
         JsonValue arrGameplayData = gameplayData.get("gameplaydata");
-        System.out.println("size of gameplay: " + arrGameplayData.size);
+        System.out.println("size of gameplay: " + (arrGameplayData == null ? 0 : arrGameplayData.size));
         if (arrGameplayData != null && arrGameplayData.isArray() && arrGameplayData.size > 0) {
             String namelevel = "";
             String desc = "";
@@ -653,7 +654,7 @@ public class UserData {
                 }
 
                 JsonValue arrBoatDelaytimeTotal = itemlevel.get("arrBoatDelaytimeTotal");
-                arrLevelBoatDelaytimeTotal = new int[arrBoatDelaytimeTotal.size][];
+                arrLevelBoatDelaytimeTotal = new int[arrBoatDelaytimeTotal == null ? 0 : arrBoatDelaytimeTotal.size][];
                 if (arrBoatDelaytimeTotal != null && arrBoatDelaytimeTotal.isArray() && arrBoatDelaytimeTotal.size > 0) {
                     for (int i = 0; i < arrBoatDelaytimeTotal.size; i++) {
                         JsonValue itemBoatDelaytime = arrBoatDelaytimeTotal.get(i);
@@ -675,7 +676,7 @@ public class UserData {
                 }
 
                 JsonValue arrBoatRunningTypeTotal = itemlevel.get("arrBoatRunningTypeTotal");
-                arrLevelBoatRunningTypeTotal = new int[arrBoatRunningTypeTotal.size][];
+                arrLevelBoatRunningTypeTotal = new int[arrBoatRunningTypeTotal == null ? 0 : arrBoatRunningTypeTotal.size][];
                 if (arrBoatRunningTypeTotal != null && arrBoatRunningTypeTotal.isArray() &&
                         arrBoatRunningTypeTotal.size > 0) {
                     for (int i = 0; i < arrBoatRunningTypeTotal.size; i++) {
@@ -699,7 +700,7 @@ public class UserData {
                 }
 
                 JsonValue arrAirCraftDelaytimeTotal = itemlevel.get("arrAirCraftDelaytimeTotal");
-                arrLevelAirCraftDelaytimeTotal = new int[arrAirCraftDelaytimeTotal.size][];
+                arrLevelAirCraftDelaytimeTotal = new int[arrAirCraftDelaytimeTotal == null ? 0 : arrAirCraftDelaytimeTotal.size][];
                 if (arrAirCraftDelaytimeTotal != null && arrAirCraftDelaytimeTotal.isArray() &&
                         arrAirCraftDelaytimeTotal.size > 0) {
                     for (int i = 0; i < arrAirCraftDelaytimeTotal.size; i++) {
@@ -723,7 +724,7 @@ public class UserData {
                 }
 
                 JsonValue arrTankDelaytimeTotal = itemlevel.get("arrTankDelaytimeTotal");
-                arrLevelTankDelaytimeTotal = new int[arrTankDelaytimeTotal.size][];
+                arrLevelTankDelaytimeTotal = new int[arrTankDelaytimeTotal == null ? 0 : arrTankDelaytimeTotal.size][];
                 if (arrTankDelaytimeTotal != null && arrTankDelaytimeTotal.isArray() &&
                         arrTankDelaytimeTotal.size > 0) {
                     for (int i = 0; i < arrTankDelaytimeTotal.size; i++) {
@@ -746,7 +747,7 @@ public class UserData {
                 }
 
                 JsonValue arrTankDirectionTotal = itemlevel.get("arrTankDirectionTotal");
-                arrLevelTankDirectionTotal = new int[arrTankDirectionTotal.size][];
+                arrLevelTankDirectionTotal = new int[arrTankDirectionTotal == null ? 0 : arrTankDirectionTotal.size][];
                 if (arrTankDirectionTotal != null && arrTankDirectionTotal.isArray() &&
                         arrTankDirectionTotal.size > 0) {
                     for (int i = 0; i < arrTankDirectionTotal.size; i++) {
@@ -918,8 +919,8 @@ public class UserData {
 
     public void updateXu2Server() {
         String url =
-            "http://game-server.example:8586/mGame_Web/game/updatexu?username=" + username + "&gamecode=" + gamecode +
-            "&tokenkey=" + tokenkey + "&nowxu=" + xu + "&nowbullet=" +
+            "http://game-server.example:8586/mGame_Web/game/updatexu?username=" + LoginLayer.encodeParam(username) + "&gamecode=" + gamecode +
+            "&tokenkey=" + LoginLayer.encodeParam(tokenkey) + "&nowxu=" + xu + "&nowbullet=" +
             mRemainBulletTotal + "&nowlive=" + mLive + "&nowboom=" + mRemainBombTotal;
         Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);
         request.setUrl(url);
@@ -947,8 +948,8 @@ public class UserData {
 
     public void saveDiem2Server(String reason) {
         String url =
-            "http://game-server.example:8586/mGame_Web/game/updatediem?username=" + username + "&gamecode=" + gamecode +
-            "&tokenkey=" + tokenkey + "&nowdiem=" + diem +
+            "http://game-server.example:8586/mGame_Web/game/updatediem?username=" + LoginLayer.encodeParam(username) + "&gamecode=" + gamecode +
+            "&tokenkey=" + LoginLayer.encodeParam(tokenkey) + "&nowdiem=" + diem +
             "&tanggiam=tang&nowbullet=" + mRemainBulletTotal + "&nowlive=" + mLive + "&nowboom=" +
             mRemainBombTotal + "&reason=" + reason;
         Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);
@@ -977,8 +978,8 @@ public class UserData {
 
     public void getDiemFromServer() {
         String url =
-            "http://game-server.example:8586/mGame_Web/game/diem?username=" + username + "&gamecode=" + gamecode +
-            "&tokenkey=" + tokenkey;
+            "http://game-server.example:8586/mGame_Web/game/diem?username=" + LoginLayer.encodeParam(username) + "&gamecode=" + gamecode +
+            "&tokenkey=" + LoginLayer.encodeParam(tokenkey);
         Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);
         request.setUrl(url);
         GetDiemProcesser insGetDiemProcesser = new GetDiemProcesser();
@@ -1017,8 +1018,8 @@ public class UserData {
 
     public void saveLevel2Server() {
         String url =
-            "http://game-server.example:8586/mGame_Web/game/updatelevel?username=" + username + "&gamecode=" + gamecode +
-            "&tokenkey=" + tokenkey + "&nowlevel=" + levelgame;
+            "http://game-server.example:8586/mGame_Web/game/updatelevel?username=" + LoginLayer.encodeParam(username) + "&gamecode=" + gamecode +
+            "&tokenkey=" + LoginLayer.encodeParam(tokenkey) + "&nowlevel=" + levelgame;
         Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);
         request.setUrl(url);
         SaveLevel2ServerProcesser insSaveLevel2ServerProcesser = new SaveLevel2ServerProcesser();
@@ -1045,8 +1046,8 @@ public class UserData {
 
     public void getDiemGameOverFromServer(int phatdiem) {
         String url =
-            "http://game-server.example:8586/mGame_Web/game/diemgameover?username=" + username +
-            "&gamecode=" + gamecode + "&tokenkey=" + tokenkey + "&nowbullet=" +
+            "http://game-server.example:8586/mGame_Web/game/diemgameover?username=" + LoginLayer.encodeParam(username) +
+            "&gamecode=" + gamecode + "&tokenkey=" + LoginLayer.encodeParam(tokenkey) + "&nowbullet=" +
             mRemainBulletTotal + "&nowlive=" + mLive + "&nowboom=" + mRemainBombTotal +
             "&phatdiem=" + phatdiem;
         Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Pool;
 
 public class LinearMoveComponent extends Component implements Pool.Poolable {
     /**
-     * The vectors are created once. Reset zeroes velocity and velocityBak in place, so pooled
+     * The vectors are created once. Reset zeroes all three in place, so pooled
      * components keep the same instances.
      */
     public Vector2 velocity = new Vector2(0, 0);
@@ -18,5 +18,6 @@ public class LinearMoveComponent extends Component implements Pool.Poolable {
         velocity.x = 0;
         velocity.y = 0;
         velocityBak.set(0, 0);
+        acceleration.set(0, 0);
     }
 }

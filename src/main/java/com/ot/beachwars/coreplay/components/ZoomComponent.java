@@ -32,6 +32,7 @@ public class ZoomComponent extends Component implements Pool.Poolable {
         zoomDuration = 0;
         time = 0;
         startZoom = 1.0f;
+        endZoom = 1.0f;
         zoomEnable = false;
         reverse = false;
         timeBasedZoom = true;

@@ -75,6 +75,8 @@ public class LevelScene extends BaseScreen {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					super.clicked(event, x, y);
+					// A locked level's button takes no tap.
+					if (((ImageButton) event.getListenerActor()).isDisabled()) return;
 					if(CachChoiScene.isbietcachchoi){
 						AssetHelper.playSound("sound/choose.ogg");
 					if (!UserData.getInstance().HAND_OF_GOD) {

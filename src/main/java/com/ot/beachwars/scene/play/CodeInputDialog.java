@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.ot.beachwars.helper.UserData;
+import com.ot.beachwars.scene.home.LoginLayer;
 
 /**
  * Code entry popup: OK sends the typed code to the server and shows the busy dialog, which
@@ -141,7 +142,7 @@ public class CodeInputDialog extends BasePopupDialog {
 	private void requestVerifyToServer() {
 		HttpRequest request = new HttpRequest(Net.HttpMethods.GET);
 		request.setUrl(UserData.getInstance().codeVerifyLink
-				+ mCodeInputTf.getText());
+				+ LoginLayer.encodeParam(mCodeInputTf.getText()));
 		// The busy dialog is the response listener and is also given the request.
 		mScene.getWorkingBusyDialog().setCache(1, request);
 		Gdx.net.sendHttpRequest(request, mScene.getWorkingBusyDialog());

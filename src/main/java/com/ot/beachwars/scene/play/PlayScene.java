@@ -213,6 +213,7 @@ public class PlayScene extends BaseScreen {
 
 		mEngine.removeAllEntities();
 		mEngine.clearPools();
+		mSpriteBatch.dispose();
 	}
 
 	@Override
@@ -594,6 +595,8 @@ public class PlayScene extends BaseScreen {
 		// frame. The state is set without delay.
 		if (mState == State.RUNNING && UserData.getInstance().getLives() <= 0) {
 			mState = State.GAMEOVER;
+			// A delayed change still pending (back pressed just before) must not overwrite it.
+			mIsStateTransitionDelay = false;
 			// The server call runs on its own thread so it does not hold up the render thread.
 			new Thread() {
 				public void run() {
@@ -605,6 +608,7 @@ public class PlayScene extends BaseScreen {
 		} else if (mState == State.RUNNING
 				&& mLevelData.appearedEnemyCount >= mLevelData.enemyList.size()
 				&& numRemainEnemy == 0) {
+			mIsStateTransitionDelay = false;
 			if (totalRemainAircraft == 0 && totalRemainBoat == 0
 					&& totalRemainTank == 0) {
 				mState = State.LEVELEND;

@@ -63,6 +63,8 @@ public class ReadyUILayer extends Group {
 		// Start fully transparent so the fade is seen even on the first show, when alpha is still
 		// 1.
 		mTable.getColor().a = 0;
+		// A fade-out from a recent hide() would still hide the layer.
+		mTable.clearActions();
 		mTable.addAction(Actions.fadeIn(0.3f));
 		
 	}

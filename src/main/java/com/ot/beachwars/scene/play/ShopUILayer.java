@@ -24,6 +24,7 @@ import com.ot.beachwars.helper.Asset;
 import com.ot.beachwars.helper.UserData;
 import com.ot.beachwars.helper.Utils;
 import com.ot.beachwars.scene.home.HomeScene;
+import com.ot.beachwars.scene.home.LoginLayer;
 
 public class ShopUILayer extends Group {
 
@@ -445,7 +446,7 @@ public class ShopUILayer extends Group {
     }
     public void getXuFromServer(){
         Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
-        httpRequest.setUrl("http://game-server.example:8586/mGame_Web/game/xu?username="+ UserData.username+"&gamecode="+UserData.gamecode+"&tokenkey="+UserData.tokenkey);
+        httpRequest.setUrl("http://game-server.example:8586/mGame_Web/game/xu?username="+ LoginLayer.encodeParam(UserData.username)+"&gamecode="+UserData.gamecode+"&tokenkey="+LoginLayer.encodeParam(UserData.tokenkey));
         GetXuProcesser xuProcesser = new GetXuProcesser();
         Gdx.net.sendHttpRequest(httpRequest, xuProcesser);
     }
@@ -459,7 +460,7 @@ public class ShopUILayer extends Group {
                 JsonReader jsonReader = new JsonReader();
                 JsonValue jsonValue = jsonReader.parse(response);
                 jsonValue = jsonValue.get("data");
-                jsonValue = jsonValue.get("item");
+                jsonValue = jsonValue == null ? null : jsonValue.get("item");
                 if(jsonValue != null){
                     if(jsonValue.isArray()){
                         for(JsonValue value : jsonValue){

@@ -118,9 +118,15 @@ public class WorkingBusyDialog extends BasePopupDialog implements Net.HttpRespon
                 }))));
     }
 
-    private void showError(String content){
-        mBusyLb.clearActions();
-        updateBusyLabel(content);
+    // Network callbacks come on another thread; the label changes on the render thread.
+    private void showError(final String content){
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                mBusyLb.clearActions();
+                updateBusyLabel(content);
+            }
+        });
     }
 
     // time out
@@ -201,6 +207,8 @@ public class WorkingBusyDialog extends BasePopupDialog implements Net.HttpRespon
 
     @Override
     public void cancelled() {
+        // A retry after a timeout cancels the request still pending; the dialog stays for the new one.
+        if (mState == State.TIMEOUT) return;
         // Go back to shop UI
         hide();
         mScene.getShopUILayer().show();

@@ -45,6 +45,10 @@ public class LevelSceneTest {
 
         tap("btn-start");
         until(() -> screen() instanceof LevelScene, 5);
+        // A locked level takes no tap.
+        tap(findAll("btn-level").get(3));
+        frames(40);
+        assertTrue(screen() instanceof LevelScene);
         Playing.tapLevel(0);
         assertTrue(screen() instanceof CachChoiScene);
         back();

@@ -58,6 +58,8 @@ public class PlaySceneTest {
         account.xu = 8000;
         account.live = 2;
         Playing.logIn();
+        // A token as a server may give it, with characters that a query must escape.
+        account.token = UserData.tokenkey = "q+Z/8w==";
         Playing.startLevel();
         Playing.toShop();
         tap("btn-chientiep");
@@ -168,6 +170,20 @@ public class PlaySceneTest {
         tap("pd-btn-exit");
         until(() -> screen() instanceof HomeScene, 5);
         until(() -> account.diem == 400 && UserData.diem == 400, 5);
+    }
+
+    @Test
+    public void theLastLifeLostJustAfterBackEndsTheGameForGood() {
+        Playing.account();
+        Playing.logIn();
+        Playing.startLevel();
+        Playing.toShop();
+        Playing.run();
+        // Back asks for a pause a moment later; the last life goes before it comes.
+        scene().backButtonPressed();
+        UserData.mLive = 0;
+        frames(40);
+        assertEquals(State.GAMEOVER, state());
     }
 
     @Test

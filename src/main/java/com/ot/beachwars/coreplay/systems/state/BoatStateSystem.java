@@ -178,6 +178,7 @@ public class BoatStateSystem extends StateSystem {
                         || (!stateComponent.fromLeft && locationComponent.position.x > locationComponent.startPosition.x)) {
                     // If the boat is finally disappeared from viewport, delete it
                     healthComponent.isForceDestroy = true;
+                    mEngine.removeEntity(entity.getComponent(BoatDoorComponent.class).door);
                 }
                 break;
             case DIE:
