@@ -33,6 +33,7 @@ import com.ot.beachwars.scene.level.LevelScene;
 import org.junit.Test;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -55,6 +56,20 @@ public class CoinTopUpTest {
         answer("Mã code không hợp lệ.");
         tap("payment_btn_ok_normal");
         assertTrue(((Actor) field(PlayScene.class, scene, "mCodeInputDialog")).isVisible());
+
+        // A server that does not answer: the timeout offers a retry, and the retry keeps the
+        // dialog for the new request instead of going back to the shop.
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", "" + silent.getLocalPort());
+            code("ABC123");
+            until(() -> showsText("Lỗi timeout"), 30);
+            System.setProperty("http.proxyPort", port);
+            tap((Actor) field(WorkingBusyDialog.class, scene.getWorkingBusyDialog(), "mBusyHolder"));
+            answer("Mã code không hợp lệ.");
+        }
+        assertFalse(shows("btn-buy"));
+        tap("payment_btn_ok_normal");
 
         server.setPaid(true);
         code("ABC123");
