@@ -226,10 +226,10 @@ public class LeaderBoardLayer extends Group implements Net.HttpResponseListener 
           	JsonValue rootValue = jsonReader.parse(content);
           	
           	JsonValue dataValue = rootValue.get("data");
-          	JsonValue listDataValue = dataValue == null ? null : dataValue.get("item");
+          	JsonValue listDataValue = dataValue.get("item");
           	
           
-          	if (listDataValue != null && listDataValue.isArray()) {
+          	if (listDataValue.isArray()) {
           		for (JsonValue userDataValue : listDataValue) {
           			RowData rowData = new RowData();
           			rowData.name = userDataValue.get("USERNAME").asString();

@@ -460,7 +460,7 @@ public class ShopUILayer extends Group {
                 JsonReader jsonReader = new JsonReader();
                 JsonValue jsonValue = jsonReader.parse(response);
                 jsonValue = jsonValue.get("data");
-                jsonValue = jsonValue == null ? null : jsonValue.get("item");
+                jsonValue = jsonValue.get("item");
                 if(jsonValue != null){
                     if(jsonValue.isArray()){
                         for(JsonValue value : jsonValue){
