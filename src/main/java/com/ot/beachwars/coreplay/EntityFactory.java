@@ -617,7 +617,7 @@ public class EntityFactory {
         bulletCompo.damageRadius = 0;
         bulletCompo.damage = EconomyData.CANNON_DAMAGE;
         bulletCompo.active = true;
-        bulletCompo.type = 0;
+        bulletCompo.type = BulletComponent.CENTER;
 
         zoomCompo.maxZoom = 1;
         // The ball starts enlarged at 1.3 and shrinks to minZoom at explosionY.
@@ -676,7 +676,7 @@ public class EntityFactory {
         bulletCompo.damageRadius = 0;
         bulletCompo.damage = EconomyData.GUN_DAMAGE;
         bulletCompo.delay = delay;
-        bulletCompo.type = 0;
+        bulletCompo.type = BulletComponent.CENTER;
 
         zoomCompo.maxZoom = 1;
         zoomCompo.startZoom = 1;
@@ -760,7 +760,7 @@ public class EntityFactory {
 
         // Type follows the direction of travel: 1 when moving right, -1 otherwise, including zero
         // speed.
-        bulletCompo.type = parabolaMoveCompo.velocityX > 0 ? 1 : -1;
+        bulletCompo.type = parabolaMoveCompo.velocityX > 0 ? BulletComponent.RIGHT : BulletComponent.LEFT;
 
         // The zoom gets smaller as endY rises. endY 100 gives 0.95 and endY 300 gives 0.31.
         // Anything above about 334 is held at 0.2.

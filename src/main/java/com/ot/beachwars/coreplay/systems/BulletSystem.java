@@ -150,17 +150,17 @@ public class BulletSystem extends IteratingSystem {
             // below the target. Type 1 fires once x is above it and y below. Any other type never
             // fires.
             switch (bullet.type) {
-                case 0: {
+                case BulletComponent.CENTER: {
                     if (loc.position.y > bullet.explosionPosition.y) {
                         bullet.fired = true;
                     }
                 } break;
-                case -1: {
+                case BulletComponent.LEFT: {
                     if (loc.position.x < bullet.explosionPosition.x  && loc.position.y < bullet.explosionPosition.y) {
                         bullet.fired = true;
                     }
                 } break;
-                case 1: {
+                case BulletComponent.RIGHT: {
                     if (loc.position.x > bullet.explosionPosition.x && loc.position.y < bullet.explosionPosition.y) {
                         bullet.fired = true;
                     }
