@@ -6,6 +6,7 @@ import com.badlogic.ashley.core.PooledEngine;
 import com.badlogic.ashley.systems.IteratingSystem;
 import com.badlogic.ashley.utils.ImmutableArray;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 import com.ot.beachwars.coreplay.EntityFactory;
 import com.ot.beachwars.coreplay.components.BulletComponent;
 import com.ot.beachwars.coreplay.components.HealthComponent;
@@ -67,7 +68,7 @@ public class BulletSystem extends IteratingSystem {
                     float maybeShootEntityY;
                     // With origin 1 the sprite scales about its centre, so its visible bottom
                     // moves up. Height 100 at scaleY 0.5 gives y + 25.
-                    if (maybeShootRender.origin == 1) {
+                    if (maybeShootRender.origin == Align.center) {
                         maybeShootEntityY = maybeShootRender.body.getY() + maybeShootRender.body.getHeight() * (1f-maybeShootRender.body.getScaleY()) / 2f;
                     } else {
                         maybeShootEntityY = maybeShootRender.body.getY();
@@ -78,7 +79,7 @@ public class BulletSystem extends IteratingSystem {
                             damagedEntity = enemy;
 
                             RenderComponent shootedRender = damagedEntity.getComponent(RenderComponent.class);
-                            if (shootedRender.origin == 1) {
+                            if (shootedRender.origin == Align.center) {
                                 shootedEntityY = shootedRender.body.getY() + shootedRender.body.getHeight() * (1f-shootedRender.body.getScaleY()) / 2f;
                             } else {
                                 shootedEntityY = shootedRender.body.getY();

@@ -4,6 +4,7 @@ import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
 import com.badlogic.ashley.systems.SortedIteratingSystem;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 import com.ot.beachwars.coreplay.components.LocationComponent;
 import com.ot.beachwars.coreplay.components.RenderComponent;
 import com.ot.beachwars.coreplay.components.RotationComponent;
@@ -41,10 +42,10 @@ public class RenderSystem extends SortedIteratingSystem
 
                     // For center-origin sprites, y is shifted by half the height lost to scaling.
                     // For example, height 100 at scaleY 0.5 adds 25.
-                    float v1 = m1.origin == 1
+                    float v1 = m1.origin == Align.center
                             ? l1.position.y + (m1.body.getHeight() * (1f - m1.body.getScaleY()) / 2.0f)
                             : l1.position.y;
-                    float v2 = m2.origin == 1
+                    float v2 = m2.origin == Align.center
                             ? l2.position.y + (m2.body.getHeight() * (1f - m2.body.getScaleY()) / 2.0f)
                             : l2.position.y;
                     return v1 < v2
@@ -84,7 +85,7 @@ public class RenderSystem extends SortedIteratingSystem
             {
                 // Origin 1 treats the location as the sprite center; any other value treats it as
                 // the bottom-left corner.
-                if (render.origin == 1)
+                if (render.origin == Align.center)
                     render.body.setCenter(loc.position.x, loc.position.y);
                 else
                     render.body.setPosition(loc.position.x, loc.position.y);
