@@ -93,10 +93,10 @@ public class BulletSystem extends IteratingSystem {
                 } else {
                     // A miss above y 380 leaves no mark. At exactly 380 the water test fails, so a
                     // sand mark is made instead.
-                    if (!(bullet.explosionPosition.y > 380f)) {
+                    if (!(bullet.explosionPosition.y > PlayerSystem.maxYWater)) {
                         // Water needs both conditions: the bullet itself above y 325 and the
                         // explosion point below 380.
-                        if (loc.position.y > 325f && bullet.explosionPosition.y < 380f) {
+                        if (loc.position.y > PlayerSystem.minYWater && bullet.explosionPosition.y < PlayerSystem.maxYWater) {
                             mEntityFactory.createShootOnWater(bullet.explosionPosition.x, bullet.explosionPosition.y);
                         } else {
                             mEntityFactory.createShootOnSand(bullet.explosionPosition.x, bullet.explosionPosition.y);
@@ -108,7 +108,7 @@ public class BulletSystem extends IteratingSystem {
             } else {
                 // The area explosion type comes from the bullet's own position. Above y 325 it is
                 // water with 1f; otherwise it is sand with 2f.
-                if (loc.position.y > 325f) {
+                if (loc.position.y > PlayerSystem.minYWater) {
                     mEntityFactory.createBigWaterExplosion(bullet.explosionPosition.x, bullet.explosionPosition.y, 1f);
                 } else {
                     mEntityFactory.createBigSandExplosion(bullet.explosionPosition.x, bullet.explosionPosition.y, 2f);
