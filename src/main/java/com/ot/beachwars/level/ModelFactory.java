@@ -43,14 +43,14 @@ public class ModelFactory {
         } else {
             model.startX = 854;
         }
-        model.startY = MathUtils.random(350f, 370f);
+        model.startY = MathUtils.random(BoatModel.NEAR_DISTANT, BoatModel.FAR_DISTANT);
         // Uses startY before the sea offset below. The result runs from 10 at y=350 to 20 at
         // y=370.
-        model.velocityY = 10 * (-370 + model.startY) / (370 - 350) + 20;
+        model.velocityY = 10 * (-BoatModel.FAR_DISTANT + model.startY) / (BoatModel.FAR_DISTANT - BoatModel.NEAR_DISTANT) + 20;
         // A lower startY gives a larger zoom: 0.4 at y=370 and 0.7 at y=350.
-        model.startZoom = 0.4f + (370 - model.startY) / (370f - 350f) * (0.4f - 0.1f);
+        model.startZoom = 0.4f + (BoatModel.FAR_DISTANT - model.startY) / (BoatModel.FAR_DISTANT - BoatModel.NEAR_DISTANT) * (0.4f - 0.1f);
         //always appear at sea
-        model.startY = model.startY + model.startZoom * 62 / 2;
+        model.startY = model.startY + model.startZoom * BoatModel.SHIP_HEIGHT / 2;
 
         if (fromLeft) {
             // The sign of velocityX matches the side the boat enters from.
@@ -94,8 +94,8 @@ public class ModelFactory {
     public static AircraftModel createAircraftModel() {
         AircraftModel aircraftModel = new AircraftModel();
 
-        aircraftModel.startX = MathUtils.random(300f, 500f);
-        aircraftModel.startY = MathUtils.random(440f, 460f);
+        aircraftModel.startX = MathUtils.random(AircraftModel.MIN_X, AircraftModel.MAX_X);
+        aircraftModel.startY = MathUtils.random(AircraftModel.MIN_Y, AircraftModel.MAX_Y);
         aircraftModel.startZoom = MathUtils.random(0.1f, 0.4f);
 
         // startZoom must be set before this line, because the duration depends on it.
