@@ -69,7 +69,7 @@ public class ReleaseSystem extends IteratingSystem
                     }
 
                     // startZoom keeps SoldierModel's own default, since it is not set here.
-                    model.startY = loc.position.y - render.body.getHeight() / 2 + 97 * model.startZoom / 2 + 3;
+                    model.startY = loc.position.y - render.body.getHeight() / 2 + SoldierModel.WALK_HEIGHT * model.startZoom / 2 + 3;
                     model.velocityX = 20;
 
                     //randomly drop soldier out of boat
@@ -81,14 +81,14 @@ public class ReleaseSystem extends IteratingSystem
                         float time = state.doorActiveDuration + i * delay;
                         model.landingDelay = time + MathUtils.random(i == 0 ? 0 : -1, 1);
 
-                        model.startX = model.startX - (62 * model.startZoom) / 2 ;
+                        model.startX = model.startX - (SoldierModel.WALK_WIDTH * model.startZoom) / 2 ;
                     }
                     else
                     {
                         // Odd i land right of the boat at soldier i - 1's base time, forming
                         // pairs. With door time 1 and step 2, i 3 lands at 5 and i 1 at 1.
                         model.landingDelay = state.doorActiveDuration + (i - 1) * delay;
-                        model.startX = model.startX + (62 * model.startZoom) / 2;
+                        model.startX = model.startX + (SoldierModel.WALK_WIDTH * model.startZoom) / 2;
                     }
                     Entity soldier = mScene.getEntityFactory().createSolider(model);
                     ShippedBoatComponent shippedBoat = soldier.getComponent(ShippedBoatComponent.class);
