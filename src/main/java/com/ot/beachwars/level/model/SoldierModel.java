@@ -9,7 +9,7 @@ public class SoldierModel extends EnemyModel {
 	public static final float WALK_WIDTH = 62;
 	public static final float WALK_HEIGHT = 97;
 
-	public static final float ATTACK_LINE_X = 190;
+	public static final float ATTACK_LINE_Y = 190;
 	
 	public float velocityX;
 	public float velocityY = -10;
@@ -30,7 +30,7 @@ public class SoldierModel extends EnemyModel {
 	public float delayDuration;
 	
 	//for line attack
-	public float attackLineY = ATTACK_LINE_X;
+	public float attackLineY = ATTACK_LINE_Y;
 
 	//for healthy
 	public float maxHp = 10;

@@ -32,7 +32,7 @@ public class SoldierStateComponent extends StateComponent implements Pool.Poolab
      * The default of 190 is applied only at construction. reset() does not restore it, and it
      * leaves the delays and runningDuration unchanged too.
      */
-    public float attackLineX = 190;
+    public float attackLineY = 190;
 
     public float attackDelay;
 

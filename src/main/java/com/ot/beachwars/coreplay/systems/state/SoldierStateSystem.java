@@ -62,9 +62,9 @@ public class SoldierStateSystem extends StateSystem {
 
         if (healthComponent.isLive) {
             if (stateComponent.state == SoldierStateComponent.State.RUNNING) {
-                // The check uses y against attackLineX. Removing the movement component means
+                // The check uses y against attackLineY. Removing the movement component means
                 // later direction requests skip the velocity update.
-                if (locationComponent.position.y < stateComponent.attackLineX) {
+                if (locationComponent.position.y < stateComponent.attackLineY) {
                     entity.remove(LinearMoveComponent.class);
                     stateComponent.state = SoldierStateComponent.State.PREPARE;
                     stateComponent.time = 0;
