@@ -1,6 +1,7 @@
 package com.ot.beachwars.coreplay.components.state;
 
 import com.badlogic.gdx.utils.Pool;
+import com.ot.beachwars.level.model.SoldierModel;
 
 public class SoldierStateComponent extends StateComponent implements Pool.Poolable {
 
@@ -32,7 +33,7 @@ public class SoldierStateComponent extends StateComponent implements Pool.Poolab
      * The default of 190 is applied only at construction. reset() does not restore it, and it
      * leaves the delays and runningDuration unchanged too.
      */
-    public float attackLineY = 190;
+    public float attackLineY = SoldierModel.ATTACK_LINE_Y;
 
     public float attackDelay;
 
