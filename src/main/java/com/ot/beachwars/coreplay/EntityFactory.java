@@ -720,13 +720,13 @@ public class EntityFactory {
         RenderComponent renderCompo = mEngine.createComponent(RenderComponent.class);
 
         // Horizontal speed grows with the target's distance from x = 427, not from startX. endX 7
-        // gives distY 420 and speed 500, while endX 377 gives about 59.5.
-        float distY = Math.abs(427f - endX);
-        float velocY = 500f * distY / 420f;
+        // gives distX 420 and speed 500, while endX 377 gives about 59.5.
+        float distX = Math.abs(427f - endX);
+        float velocX = 500f * distX / 420f;
         // Targets near x = 427 and low on screen get 70 more. endX 377 with endY 200 gives about
         // 129.5.
-        velocY = distY < 100 && endY < 230f 
-                ?  velocY + 70 : velocY;
+        velocX = distX < 100 && endY < 230f 
+                ?  velocX + 70 : velocX;
 
         bulletCompo.damage = EconomyData.BOMB_DAMAGE;
         bulletCompo.damageRadius = EconomyData.BOMB_DAMAGE_RADIUS;
@@ -738,8 +738,8 @@ public class EntityFactory {
 
         // The start point only sets the sign. A target to the left of startX gets a negative
         // speed.
-        velocY = startX > endX ? -velocY : velocY;
-        parabolaMoveCompo.velocityX = velocY;
+        velocX = startX > endX ? -velocX : velocX;
+        parabolaMoveCompo.velocityX = velocX;
         parabolaMoveCompo.rootX = startX;
         parabolaMoveCompo.rootY = startY;
         float targetX =  endX - startX;
