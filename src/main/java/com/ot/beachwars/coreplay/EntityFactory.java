@@ -802,8 +802,8 @@ public class EntityFactory {
        Entity tentity = mEngine.createEntity();
        LocationComponent tloc = mEngine.createComponent(LocationComponent.class);
        RenderComponent trender = mEngine.createComponent(RenderComponent.class);
-       BoundaryComponent bound = mEngine.createComponent(BoundaryComponent.class);
-       bound.area.set(0, 0, 78, 78);
+       BoundaryComponent tbound = mEngine.createComponent(BoundaryComponent.class);
+       tbound.area.set(0, 0, 78, 78);
        tloc.position.set(388, 400);
         // 999 for the target and 1000 for the indicator both lie above 799, the topmost counter's
         // first value. The indicator sits one above the target.
@@ -812,7 +812,7 @@ public class EntityFactory {
         trender.priority = PLAYER_PRIORITY;
         
         tentity.add(tloc);
-        tentity.add(bound);
+        tentity.add(tbound);
         tentity.add(trender);
         
         mEngine.addEntity(tentity);
@@ -821,13 +821,13 @@ public class EntityFactory {
 
         Entity entity = mEngine.createEntity();
         LocationComponent loc = mEngine.createComponent(LocationComponent.class);
-        BoundaryComponent bound1 = mEngine.createComponent(BoundaryComponent.class);
+        BoundaryComponent bound = mEngine.createComponent(BoundaryComponent.class);
         WeaponComponent weapon = mEngine.createComponent(WeaponComponent.class);
         PlayerStateComponent state = mEngine.createComponent(PlayerStateComponent.class);
         AnimationComponent anim = mEngine.createComponent(AnimationComponent.class);
         RenderComponent render = mEngine.createComponent(RenderComponent.class);
         
-        bound1.area.set(0, 0, 171, 179);
+        bound.area.set(0, 0, 171, 179);
         loc.position.set(341, 89);
         loc.zOrder = 1000;
         
@@ -844,7 +844,7 @@ public class EntityFactory {
         render.priority = PLAYER_PRIORITY;
 
         entity.add(loc);
-        entity.add(bound1);
+        entity.add(bound);
         entity.add(weapon);
         entity.add(state);
         entity.add(anim);
