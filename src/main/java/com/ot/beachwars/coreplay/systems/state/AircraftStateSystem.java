@@ -85,8 +85,7 @@ public class AircraftStateSystem extends StateSystem {
             // getY() is the rectangle's lower edge, so removal waits until the whole sprite is
             // above viewportHeight.
             if (rectangle.getY() > mScene.getPlayCam().viewportHeight) {
-                HealthComponent healthComponent1 = entity.getComponent(HealthComponent.class);
-                healthComponent1.isForceDestroy = true;
+                healthComponent.isForceDestroy = true;
             } else {
                 aircraftState.time += deltaTime;
             }
