@@ -36,7 +36,7 @@ public class TankStateSystem extends StateSystem {
             AnimationComponent animationComponent = entity.getComponent(AnimationComponent.class);
             LinearMoveComponent linearMoveComponent = entity.getComponent(LinearMoveComponent.class);
             navigationComponent.needChangeDirection = false;
-            LocationComponent locationComponent1 = entity.getComponent(LocationComponent.class);
+            LocationComponent locationComponent = entity.getComponent(LocationComponent.class);
 
             // The odds match the soldiers': left three times in four, right once in four. The
             // distance is a whole number from 40 to 50.
@@ -45,7 +45,7 @@ public class TankStateSystem extends StateSystem {
             if (value <= 2) {
                 stateComponent.state = TankStateComponent.State.ARRIVE_LEFT;
                 navigationComponent.destinationY = 0;
-                navigationComponent.destinationX = locationComponent1.position.x - dist;
+                navigationComponent.destinationX = locationComponent.position.x - dist;
                 navigationComponent.toLeft = true;
                 animationComponent.anim = animationComponent.animMap.get(TankStateComponent.State.ARRIVE_LEFT.value());
                 linearMoveComponent.velocity.set(-linearMoveComponent.velocityBak.x, linearMoveComponent.velocityBak.y);
@@ -53,7 +53,7 @@ public class TankStateSystem extends StateSystem {
             if (value == 3) {
                 stateComponent.state = TankStateComponent.State.ARRIVE_RIGHT;
                 navigationComponent.destinationY = 0;
-                navigationComponent.destinationX = locationComponent1.position.x + dist;
+                navigationComponent.destinationX = locationComponent.position.x + dist;
                 navigationComponent.toLeft = false;
                 animationComponent.anim = animationComponent.animMap.get(TankStateComponent.State.ARRIVE_RIGHT.value());
                 linearMoveComponent.velocity.set(linearMoveComponent.velocityBak.x, linearMoveComponent.velocityBak.y);
