@@ -64,7 +64,7 @@ public class Level12 extends BaseLevel {
         for (int j=0;j<arrAirCraftDelaytime.length;j++) {
             int itime = arrAirCraftDelaytime[j];
             AircraftModel aircraftModel = ModelFactory.createAircraftModel();
-            aircraftModel.delayTime = (float)(delay + itime);
+            aircraftModel.delayTime = delay + itime;
             enemyList.add(aircraftModel);
         }
 
