@@ -19,8 +19,7 @@ public class CachChoiUILayer extends Group {
 		
 		setSize(mScene.getUIWidth(), mScene.getUIHeight());
 		{
-			Group group = new Group();
-			mDialogHolder = group;
+			mDialogHolder = new Group();
 			addActor(mDialogHolder);
 			
 			Image img = new Image(AssetHelper.getTexture("huongdan.png"));

@@ -28,8 +28,7 @@ public class GameOverUILayer extends Group {
 
 		setSize(mScene.getUIWidth(), mScene.getUIHeight());
 
-		Group holder = new Group();
-		mDialogHolder = holder;
+		mDialogHolder = new Group();
 		addActor(mDialogHolder);
 
 		Image img = new Image(AssetHelper.getRegion("frame-small"));
