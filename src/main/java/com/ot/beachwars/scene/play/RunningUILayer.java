@@ -49,7 +49,7 @@ public class RunningUILayer extends Group {
 
 	private boolean mIsAppearNeedShoppingLabel = true;
 
-	private float mLeftGroupY, mPauseButtonY, mWeaponButtonY, mLiveHolderY;
+	private float mRightGroupY, mPauseButtonY, mWeaponButtonY, mLiveHolderY;
 	// current position of three button in the game : shop , bomb and weapon
 	private float mButton1X, mButton2X, mButton3X;
 
@@ -290,7 +290,7 @@ public class RunningUILayer extends Group {
 		// Rest positions are captured after layout. show() slides elements back to them. The shop
 		// and bomb buttons return to the pause button's Y.
 		mLiveHolderY = mLeftHolderTable.getY();
-		this.mLeftGroupY = mRightGroupTable.getY();
+		this.mRightGroupY = mRightGroupTable.getY();
 		this.mPauseButtonY = mPauseButton.getY();
 		this.mWeaponButtonY = mWeaponButton.getY();
 
@@ -440,7 +440,7 @@ public class RunningUILayer extends Group {
 		mBombButton.setY(-mBombButton.getHeight());
 
 		mRightGroupTable.addAction(Actions.moveTo(mRightGroupTable.getX(),
-				mLeftGroupY, 0.3f));
+				mRightGroupY, 0.3f));
 		mPauseButton.addAction(Actions.moveTo(mPauseButton.getX(),
 				mPauseButtonY, 0.3f));
 		mWeaponButton.addAction(Actions.moveTo(mWeaponButton.getX(),
