@@ -24,10 +24,10 @@ public class BeachWars extends BaseApplicationAdapter {
 	 * Returns null until create() has run.
 	 */
 	public static BaseApplicationAdapter getInstance() {
-		return getInstance_2();
+		return getGame();
 	}
 	private static BeachWars mInstance= null;
-	public static BeachWars getInstance_2(){
+	public static BeachWars getGame(){
 		return mInstance;
 	}	
 	/**

@@ -93,7 +93,7 @@ public class HomeScene extends BaseScreen {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				AssetHelper.playSound("sound/choose.ogg");
-				BeachWars.getInstance_2().replaceScreen(new LevelScene(), ScreenTransitionFade.init(0.5F));
+				BeachWars.getGame().replaceScreen(new LevelScene(), ScreenTransitionFade.init(0.5F));
 			}
 		});
 		ImageButton btn1 = new ImageButton(new TextureRegionDrawable(AssetHelper.getRegion("btn-leader")), new TextureRegionDrawable(AssetHelper.getRegion("btn-leader-hover")));

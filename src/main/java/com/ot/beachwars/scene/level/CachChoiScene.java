@@ -22,7 +22,7 @@ public class CachChoiScene extends BaseScreen {
 			public void clicked(InputEvent event,float x,float y){
 				super.clicked(event, x, y);
 				AssetHelper.playSound("sound/choose.ogg");
-				BeachWars.getInstance_2().replaceScreen(new LevelScene(), ScreenTransitionFade.init(0.5f));
+				BeachWars.getGame().replaceScreen(new LevelScene(), ScreenTransitionFade.init(0.5f));
 			}
 		});
 		isbietcachchoi=true;
@@ -34,7 +34,7 @@ public class CachChoiScene extends BaseScreen {
 	}
 	private void goToLevelScence(){
 		AssetHelper.playSound("sound/choose.ogg");
-		BeachWars.getInstance_2().replaceScreen(new LevelScene(), ScreenTransitionFade.init(0.5f)); 
+		BeachWars.getGame().replaceScreen(new LevelScene(), ScreenTransitionFade.init(0.5f)); 
 	}
 
 }

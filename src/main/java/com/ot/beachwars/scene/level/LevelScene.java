@@ -81,11 +81,11 @@ public class LevelScene extends BaseScreen {
 						AssetHelper.playSound("sound/choose.ogg");
 					if (!UserData.getInstance().HAND_OF_GOD) {
 						AssetHelper.stopMusic("sound/mainmenusong.mp3");
-						BeachWars.getInstance_2().replaceScreen(new PlayScene(),ScreenTransitionFade.init(0.5f));
+						BeachWars.getGame().replaceScreen(new PlayScene(),ScreenTransitionFade.init(0.5f));
 					}
 					}else {
 						AssetHelper.playSound("sound/choose.ogg");
-						BeachWars.getInstance_2().replaceScreen(new CachChoiScene(), ScreenTransitionFade.init(0.5f));
+						BeachWars.getGame().replaceScreen(new CachChoiScene(), ScreenTransitionFade.init(0.5f));
 					}
 				}
 			});
@@ -116,7 +116,7 @@ public class LevelScene extends BaseScreen {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				AssetHelper.playSound("sound/choose.ogg");
-				BeachWars.getInstance_2().replaceScreen(new CachChoiScene(), ScreenTransitionFade.init(0.5f));
+				BeachWars.getGame().replaceScreen(new CachChoiScene(), ScreenTransitionFade.init(0.5f));
 			}
 		});
 		btnTable.pack();
@@ -131,6 +131,6 @@ public class LevelScene extends BaseScreen {
 	
 	private void goToHome(){
 		AssetHelper.playSound("sound/choose.ogg");
-		BeachWars.getInstance_2().replaceScreen(new HomeScene(true), ScreenTransitionFade.init(0.5f)); 
+		BeachWars.getGame().replaceScreen(new HomeScene(true), ScreenTransitionFade.init(0.5f)); 
 	}
 }

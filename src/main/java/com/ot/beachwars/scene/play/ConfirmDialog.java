@@ -134,7 +134,7 @@ public class ConfirmDialog extends BasePopupDialog {
 				// only closes.
 				if (itypedialog == 0) {
 					// back
-					BeachWars.getInstance_2().replaceScreen(new HomeScene(true),
+					BeachWars.getGame().replaceScreen(new HomeScene(true),
 							ScreenTransitionFade.init(0.5f));
 				}else if (itypedialog == 1) {
 					// chiến tiếp

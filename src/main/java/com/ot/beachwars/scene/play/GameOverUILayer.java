@@ -100,7 +100,7 @@ public class GameOverUILayer extends Group {
 				super.clicked(event, x, y);
 				AssetHelper.stopMusic("sound/thuagame.mp3");
 				AssetHelper.playSound("sound/choose.ogg");
-				BeachWars.getInstance_2().replaceScreen(new HomeScene(true),
+				BeachWars.getGame().replaceScreen(new HomeScene(true),
 						ScreenTransitionFade.init(0.3f));
 			}
 		});

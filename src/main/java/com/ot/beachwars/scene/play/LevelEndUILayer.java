@@ -83,7 +83,7 @@ public class LevelEndUILayer extends Group {
 				AssetHelper.stopMusic("sound/thanggame.mp3");
 				AssetHelper.playSound("sound/choose.ogg");
 
-				BeachWars.getInstance_2().replaceScreen(new HomeScene(true),
+				BeachWars.getGame().replaceScreen(new HomeScene(true),
 						ScreenTransitionFade.init(0.3f));
 			}
 		});

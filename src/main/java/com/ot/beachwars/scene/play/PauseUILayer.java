@@ -125,7 +125,7 @@ public class PauseUILayer extends Group
 					}
 				}.start();
 
-				BeachWars.getInstance_2().replaceScreen(new HomeScene(true),
+				BeachWars.getGame().replaceScreen(new HomeScene(true),
 						ScreenTransitionFade.init(0.3f));
 			}
 		});

@@ -72,7 +72,7 @@ public class PaymentPortalLayer extends BasePopupDialog implements
 				// Where SMS is unsupported a toast says so, and the dialog offers code entry instead.
 				hide();
 
-				if (!BeachWars.getInstance_2().getDeviceHelper().isSupportSms())
+				if (!BeachWars.getGame().getDeviceHelper().isSupportSms())
 				{
 					mScene.showToast("Thi\u1ebft b\u1ecb c\u1ee7a b\u1ea1n kh\u00f4ng h\u1ed7 tr\u1ee3 g\u1eedi tin nh\u1eafn. Ha\u0303y na\u0323p ti\u00ea\u0300n b\u0103\u0300ng the\u0309 ca\u0300o ho\u0103\u0323c Ki\u00ea\u0301m xu");
 				}

@@ -322,7 +322,7 @@ public class ShopUILayer extends Group {
     }
 
     public void thoat(){
-        BeachWars.getInstance_2().replaceScreen(new HomeScene(true), ScreenTransitionFade.init(0.5f));
+        BeachWars.getGame().replaceScreen(new HomeScene(true), ScreenTransitionFade.init(0.5f));
     }
 
 

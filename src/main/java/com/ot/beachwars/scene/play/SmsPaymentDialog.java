@@ -27,7 +27,7 @@ public class SmsPaymentDialog extends BasePopupDialog implements DeviceHelper.Sm
         if(UserData.xu >= 5000L){
             contentStr = "Đang khuyến mại cực hấp dẫn. NẠP NGAY " + UserData.SMSRATEINFO + " ?";
         }
-        if( !BeachWars.getInstance_2().getDeviceHelper().isSupportSms() ){
+        if( !BeachWars.getGame().getDeviceHelper().isSupportSms() ){
             contentStr = "Thiết bị của bạn không hỗ trợ gửi tin nhắn. Vui lòng lựa chọn phương thức nạp Xu khác";
         }
 
@@ -45,7 +45,7 @@ public class SmsPaymentDialog extends BasePopupDialog implements DeviceHelper.Sm
 
         ImageButton okBtn;
 
-        if( BeachWars.getInstance_2().getDeviceHelper().isSupportSms() ){
+        if( BeachWars.getGame().getDeviceHelper().isSupportSms() ){
             okBtn = new ImageButton(
                     new TextureRegionDrawable(AssetHelper.getRegion("payment_btn_ok_normal")),
                     new TextureRegionDrawable(AssetHelper.getRegion("payment_btn_ok_pressed"))
@@ -61,7 +61,7 @@ public class SmsPaymentDialog extends BasePopupDialog implements DeviceHelper.Sm
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                if( BeachWars.getInstance_2().getDeviceHelper().isSupportSms() ){
+                if( BeachWars.getGame().getDeviceHelper().isSupportSms() ){
                     hide();
                     mScene.getShopUILayer().show();
                 }else{
