@@ -374,7 +374,7 @@ public class Asset {
      */
     public static final Color Color_3d3d3d = new Color(61f / 255f, 61f / 255f, 61f / 255f, 1);
     public static final Color color_785919 = new Color(120f / 255f, 89f / 255f, 25f / 255f, 1);
-    public static final Color color_ffae6 = new Color(254f / 255f, 249f / 255f, 229f / 255f, 1);
+    public static final Color color_fef9e5 = new Color(254f / 255f, 249f / 255f, 229f / 255f, 1);
     /**
      * 160/255 ≈ 0.627 for green, with red 0 and blue at full intensity.
      */

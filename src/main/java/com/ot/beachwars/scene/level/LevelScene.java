@@ -65,7 +65,7 @@ public class LevelScene extends BaseScreen {
 			btn.setDisabled(i+1>UserData.getInstance().getLevelAvailable());
 			if(i<UserData.getInstance().getLevelAvailable()){
 				Label lb = new Label(""+(i+1), AssetHelper.getLabelStyle("title.otf"));
-				lb.getStyle().fontColor = Asset.color_ffae6;
+				lb.getStyle().fontColor = Asset.color_fef9e5;
 				btn.addActor(lb);
 				lb.setPosition(btn.getWidth()/2, btn.getHeight()/2, Align.center);
 			}

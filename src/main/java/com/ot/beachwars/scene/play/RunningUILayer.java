@@ -178,14 +178,14 @@ public class RunningUILayer extends Group {
 		Image iconBullet = new Image(AssetHelper.getRegion("icon-bullet-remain"));
 		mWeaponStatusTable.add(iconBullet).align(Align.center);
 		Label colon = new Label(":", AssetHelper.getLabelStyle("title.otf"));
-		colon.getStyle().fontColor = Asset.color_ffae6;
+		colon.getStyle().fontColor = Asset.color_fef9e5;
 		// uniform() gives both colon cells the same size, so the bullet and bomb rows stay
 		// aligned.
 		mWeaponStatusTable.add(colon).spaceRight(5).spaceLeft(5).uniform();
 		Label labelStatus = new Label("000",
 				AssetHelper.getLabelStyle("title.otf"));
 		mRemainBulletTotal = labelStatus;
-		mRemainBulletTotal.getStyle().fontColor = Asset.color_ffae6;
+		mRemainBulletTotal.getStyle().fontColor = Asset.color_fef9e5;
 		// A fixed width of 60 keeps the table from reflowing as the digit count changes.
 		mWeaponStatusTable.add(labelStatus).width(60).align(Align.left);
 		// Negative row padding pulls the bomb row closer to the bullet row.
@@ -193,11 +193,11 @@ public class RunningUILayer extends Group {
 		Image iconBomb = new Image(AssetHelper.getRegion("icon-bomb-remain"));
 		mWeaponStatusTable.add(iconBomb).align(Align.center);
 		colon = new Label(":", AssetHelper.getLabelStyle("title.otf"));
-		colon.getStyle().fontColor = Asset.color_ffae6;
+		colon.getStyle().fontColor = Asset.color_fef9e5;
 		mWeaponStatusTable.add(colon).spaceRight(5).spaceLeft(5).uniform();
 		labelStatus = new Label("000", AssetHelper.getLabelStyle("title.otf"));
 		mRemainBombTotal = labelStatus;
-		mRemainBombTotal.getStyle().fontColor = Asset.color_ffae6;
+		mRemainBombTotal.getStyle().fontColor = Asset.color_fef9e5;
 		mWeaponStatusTable.add(labelStatus).width(60).align(Align.left);
 		mWeaponStatusTable.pack();
 		addActor(mWeaponStatusTable);
