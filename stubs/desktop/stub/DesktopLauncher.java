@@ -37,7 +37,7 @@ public class DesktopLauncher implements IActivityRequestHandler, DeviceHelper {
     }
 
     @Override
-    public void showOfferWall(String strFree) {
+    public void showOfferWall(String username) {
         Gdx.app.log("Platform", "no offer wall on this device");
     }
 
@@ -70,7 +70,7 @@ public class DesktopLauncher implements IActivityRequestHandler, DeviceHelper {
     }
 
     @Override
-    public void gotoFacebook(String fanpage, String appnam) {
+    public void gotoFacebook(String fanpage, String idfanpage) {
         Gdx.app.log("Platform", "fanpage: " + fanpage);
         Gdx.net.openURI(fanpage);
     }

@@ -6,7 +6,7 @@ package com.ot.beachwars;
 public interface IActivityRequestHandler {
 	public void showBannerAds(boolean show);
 	public void showInterstitialAds(boolean show);
-	public void showOfferWall(String strFree);
+	public void showOfferWall(String username);
 	public String OfferWallStatus();
 	public void showDialogNap();
 	public void subMoney();
@@ -14,5 +14,5 @@ public interface IActivityRequestHandler {
 	public void onExitApp();
 	public void gotoUpdate();
 	public String getDeviceID();
-	void gotoFacebook(String fanpage, String appnam);
+	void gotoFacebook(String fanpage, String idfanpage);
 }
