@@ -542,8 +542,7 @@ public class UserData {
 
     public void updateData(JsonValue rs, JsonValue jgameplay) {
         //Cập nhật dữ liệu về giá xu, giá vũ khí
-        JsonValue value = rs.get("PRICEBOOM");//giá quả bom
-        bombPrice = value.asInt();
+        bombPrice = rs.get("PRICEBOOM").asInt();//giá quả bom
         bulletPrice = rs.get("PRICEDAN").asInt();//  giá đạn cho súng
 
         livePrice = rs.get("PRICEMANG").asInt();//giá mạng
@@ -646,8 +645,7 @@ public class UserData {
                     JsonValue item = null;
                     for (int i = 0; i < jarrDelayTimeTotal.size; i++) {
                         item = jarrDelayTimeTotal.get(i);
-                        int izzz = item.get(i + "").asInt();
-                        arrDelayTimeTotal[i] = izzz;
+                        arrDelayTimeTotal[i] = item.get(i + "").asInt();
                     }
                 } else {
                     arrDelayTimeTotal = new int[0];
@@ -665,8 +663,7 @@ public class UserData {
                             JsonValue item = null;
                             for (int j = 0; j < itemBoatDelaytime.size; j++) {
                                 item = itemBoatDelaytime.get(j);
-                                int izzz = item.get(j + "").asInt();
-                                arritemBoatDelaytime[j] = izzz;
+                                arritemBoatDelaytime[j] = item.get(j + "").asInt();
                             }
                         } else {
                             arritemBoatDelaytime = new int[0];
@@ -689,8 +686,7 @@ public class UserData {
                             JsonValue item = null;
                             for (int j = 0; j < itemBoatRunningType.size; j++) {
                                 item = itemBoatRunningType.get(j);
-                                int izzz = item.get(j + "").asInt();
-                                arritemBoatRunningType[j] = izzz;
+                                arritemBoatRunningType[j] = item.get(j + "").asInt();
                             }
                         } else {
                             arritemBoatRunningType = new int[0];
@@ -713,8 +709,7 @@ public class UserData {
                             JsonValue item = null;
                             for (int j = 0; j < itemAirCraftDelaytime.size; j++) {
                                 item = itemAirCraftDelaytime.get(j);
-                                int izzz = item.get(j + "").asInt();
-                                arritemAirCraftDelaytime[j] = izzz;
+                                arritemAirCraftDelaytime[j] = item.get(j + "").asInt();
                             }
                         } else {
                             arritemAirCraftDelaytime = new int[0];
@@ -736,8 +731,7 @@ public class UserData {
                             JsonValue item = null;
                             for (int j = 0; j < itemTankDelaytime.size; j++) {
                                 item = itemTankDelaytime.get(j);
-                                int izzz = item.get(j + "").asInt();
-                                arritemTankDelaytime[j] = izzz;
+                                arritemTankDelaytime[j] = item.get(j + "").asInt();
                             }
                         } else {
                             arritemTankDelaytime = new int[0];
@@ -759,8 +753,7 @@ public class UserData {
                             JsonValue item = null;
                             for (int j = 0; j < itemTankDirection.size; j++) {
                                 item = itemTankDirection.get(j);
-                                int izzz = item.get(j + "").asInt();
-                                arritemTankDirection[j] = izzz;
+                                arritemTankDirection[j] = item.get(j + "").asInt();
                             }
                         } else {
                             arritemTankDirection = new int[0];
