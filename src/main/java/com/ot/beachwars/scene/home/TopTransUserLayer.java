@@ -46,9 +46,9 @@ public class TopTransUserLayer extends Group implements Net.HttpResponseListener
         Image bgImg = new Image(AssetHelper.getRegion("frame-big2"));
         mDialogHolder.addActor(bgImg);
 
-        Image bgImg1 = new Image(AssetHelper.getRegion("title-toptrans"));
-        bgImg1.setPosition(mDialogHolder.getWidth() / 2, mDialogHolder.getHeight() - 20, Align.center);
-        mDialogHolder.addActor(bgImg1);
+        Image titleImg = new Image(AssetHelper.getRegion("title-toptrans"));
+        titleImg.setPosition(mDialogHolder.getWidth() / 2, mDialogHolder.getHeight() - 20, Align.center);
+        mDialogHolder.addActor(titleImg);
 
         ImageButton btn = new ImageButton(
                 new TextureRegionDrawable(AssetHelper.getRegion("btn-close")),
@@ -66,7 +66,7 @@ public class TopTransUserLayer extends Group implements Net.HttpResponseListener
         headerRow.pack();
         mHeaderRow = headerRow;
         mDialogHolder.addActor(mHeaderRow);
-        mHeaderRow.setPosition(mDialogHolder.getWidth() / 2, bgImg1.getY() - 10, Align.top | Align.center);
+        mHeaderRow.setPosition(mDialogHolder.getWidth() / 2, titleImg.getY() - 10, Align.top | Align.center);
 
         mUserListTb = new Table();
         ScrollPane scrollPane = new ScrollPane(mUserListTb);
@@ -103,9 +103,9 @@ public class TopTransUserLayer extends Group implements Net.HttpResponseListener
             mScrollPane.setVisible(false);
 
             Net.HttpRequest request = new Net.HttpRequest("GET");
-            String zzz = "http://game-server.example:8586/mGame_Web/game/toptrans?username=" + LoginLayer.encodeParam(UserData.username)+"&tokenkey=" + LoginLayer.encodeParam(UserData.tokenkey) +"&gamecode=" + UserData.gamecode;
+            String url = "http://game-server.example:8586/mGame_Web/game/toptrans?username=" + LoginLayer.encodeParam(UserData.username)+"&tokenkey=" + LoginLayer.encodeParam(UserData.tokenkey) +"&gamecode=" + UserData.gamecode;
 
-            request.setUrl(zzz);
+            request.setUrl(url);
 
             Gdx.net.sendHttpRequest(request, this);
         }
