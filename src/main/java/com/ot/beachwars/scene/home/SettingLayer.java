@@ -60,12 +60,11 @@ public class SettingLayer extends Group {
 		ImageButton soundBtn = new ImageButton(new TextureRegionDrawable(AssetHelper.getRegion("uncheck")),
 				null, new TextureRegionDrawable(AssetHelper.getRegion("checked")));
 		soundBtn.setChecked(UserData.getInstance().isSoundEnable());
-		final ImageButton finalSoundBtn = soundBtn;
 		soundBtn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				finalSoundBtn.setChecked(UserData.getInstance().changeSoundEnable());
+				soundBtn.setChecked(UserData.getInstance().changeSoundEnable());
 				
 				if (UserData.getInstance().isSoundEnable()) {
 					AssetHelper.playMusic("sound/mainmenusong.mp3", true);
@@ -85,13 +84,12 @@ public class SettingLayer extends Group {
 		ImageButton vibrateBtn = new ImageButton(new TextureRegionDrawable(AssetHelper.getRegion("uncheck")),
 				null, new TextureRegionDrawable(AssetHelper.getRegion("checked")));
 		vibrateBtn.setChecked(UserData.getInstance().isVibrateEnable());
-		final ImageButton finalVibrateBtn = vibrateBtn;
 		vibrateBtn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				AssetHelper.playSound("sound/choose.ogg");
-				finalVibrateBtn.setChecked(UserData.getInstance().changeVibrateEnable());
+				vibrateBtn.setChecked(UserData.getInstance().changeVibrateEnable());
 			}
 		});
 		table.add(vibrateBtn);
