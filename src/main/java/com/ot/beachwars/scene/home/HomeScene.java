@@ -86,9 +86,9 @@ public class HomeScene extends BaseScreen {
 		// Main menu buttons
 		mMainFuncHolderTable = new Table();
 		mStage.addActor(mMainFuncHolderTable);
-		ImageButton btn = new ImageButton(new TextureRegionDrawable(AssetHelper.getRegion("btn-start")), new TextureRegionDrawable(AssetHelper.getRegion("btn-start-hover")));
-		mMainFuncHolderTable.add(btn).row();
-		btn.addListener(new ClickListener() {
+		ImageButton startBtn = new ImageButton(new TextureRegionDrawable(AssetHelper.getRegion("btn-start")), new TextureRegionDrawable(AssetHelper.getRegion("btn-start-hover")));
+		mMainFuncHolderTable.add(startBtn).row();
+		startBtn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
@@ -96,8 +96,8 @@ public class HomeScene extends BaseScreen {
 				BeachWars.getGame().replaceScreen(new LevelScene(), ScreenTransitionFade.init(0.5F));
 			}
 		});
-		ImageButton btn1 = new ImageButton(new TextureRegionDrawable(AssetHelper.getRegion("btn-leader")), new TextureRegionDrawable(AssetHelper.getRegion("btn-leader-hover")));
-		btn1.addListener(new ClickListener() {
+		ImageButton leaderBtn = new ImageButton(new TextureRegionDrawable(AssetHelper.getRegion("btn-leader")), new TextureRegionDrawable(AssetHelper.getRegion("btn-leader-hover")));
+		leaderBtn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
@@ -105,9 +105,9 @@ public class HomeScene extends BaseScreen {
 				showLeader();
 			}
 		});
-		mMainFuncHolderTable.add(btn1).padTop(5).row();
-		ImageButton btn3 = new ImageButton(new TextureRegionDrawable(AssetHelper.getRegion("btn-translog")), new TextureRegionDrawable(AssetHelper.getRegion("btn-translog-hover")));
-		btn3.addListener(new ClickListener() {
+		mMainFuncHolderTable.add(leaderBtn).padTop(5).row();
+		ImageButton transLogBtn = new ImageButton(new TextureRegionDrawable(AssetHelper.getRegion("btn-translog")), new TextureRegionDrawable(AssetHelper.getRegion("btn-translog-hover")));
+		transLogBtn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
@@ -115,10 +115,10 @@ public class HomeScene extends BaseScreen {
 				showTransLog();
 			}
 		});
-		mMainFuncHolderTable.add(btn3).padTop(5).row();
-		ImageButton btn2 = new ImageButton(new TextureRegionDrawable(AssetHelper.getRegion("btn-exit")), new TextureRegionDrawable(AssetHelper.getRegion("btn-exit-hover")));
-		mMainFuncHolderTable.add(btn2).padTop(5);
-		btn2.addListener(new ClickListener() {
+		mMainFuncHolderTable.add(transLogBtn).padTop(5).row();
+		ImageButton exitBtn = new ImageButton(new TextureRegionDrawable(AssetHelper.getRegion("btn-exit")), new TextureRegionDrawable(AssetHelper.getRegion("btn-exit-hover")));
+		mMainFuncHolderTable.add(exitBtn).padTop(5);
+		exitBtn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
