@@ -69,7 +69,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
     }
     
     @Override
-    public void showInterstitialAds(boolean tutorial){
+    public void showInterstitialAds(boolean show){
     	if("admob".equals(AccountUtil.adscode)){
     		try{
 				this.runOnUiThread(new Runnable() {
@@ -111,7 +111,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
     }
     
 	@Override
-	public void showBannerAds(boolean tutorial) {}
+	public void showBannerAds(boolean show) {}
 
 	@Override
 	public void onExitApp() {
