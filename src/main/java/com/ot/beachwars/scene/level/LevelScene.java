@@ -41,12 +41,12 @@ public class LevelScene extends BaseScreen {
 		dialogHolder.setPosition(getUIWidth()/2, getUIHeight()/2, Align.center);
 		mStage.addActor(dialogHolder);
 		
-		Image bgImg1 = new Image(AssetHelper.getRegion("frame-big2"));
-		dialogHolder.addActor(bgImg1);
+		Image frameImg = new Image(AssetHelper.getRegion("frame-big2"));
+		dialogHolder.addActor(frameImg);
 		
-		Image bgImg2 = new Image(AssetHelper.getRegion("title-level"));
-		bgImg2.setPosition(dialogHolder.getWidth()/2, dialogHolder.getHeight()-20, Align.center);
-		dialogHolder.addActor(bgImg2);
+		Image titleImg = new Image(AssetHelper.getRegion("title-level"));
+		titleImg.setPosition(dialogHolder.getWidth()/2, dialogHolder.getHeight()-20, Align.center);
+		dialogHolder.addActor(titleImg);
 		
 		Table levelTable = new Table();
 		dialogHolder.addActor(levelTable);
@@ -96,10 +96,10 @@ public class LevelScene extends BaseScreen {
 		Table btnTable = new Table();
 		dialogHolder.addActor(btnTable);
 		
-		ImageButton btn = new ImageButton(new TextureRegionDrawable(AssetHelper.getRegion("btn-close")),
+		ImageButton closeBtn = new ImageButton(new TextureRegionDrawable(AssetHelper.getRegion("btn-close")),
 				new TextureRegionDrawable(AssetHelper.getRegion("btn-close-hover")));
-		btnTable.add(btn).spaceRight(20);
-		btn.addListener(new ClickListener(){
+		btnTable.add(closeBtn).spaceRight(20);
+		closeBtn.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
@@ -107,11 +107,11 @@ public class LevelScene extends BaseScreen {
 			}
 		});
 		
-		ImageButton btn1 = new ImageButton(new TextureRegionDrawable(AssetHelper.getRegion("btn-cachchoi")),
+		ImageButton cachChoiBtn = new ImageButton(new TextureRegionDrawable(AssetHelper.getRegion("btn-cachchoi")),
 				new TextureRegionDrawable(AssetHelper.getRegion("btn-cachchoi-hover")));
-		btnTable.add(btn1).spaceRight(10);
-		btn1.setPosition(dialogHolder.getWidth()/2, 40, Align.center);
-		btn1.addListener(new ClickListener(){
+		btnTable.add(cachChoiBtn).spaceRight(10);
+		cachChoiBtn.setPosition(dialogHolder.getWidth()/2, 40, Align.center);
+		cachChoiBtn.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);

@@ -41,9 +41,9 @@ public class GameOverUILayer extends Group {
 		// middle, not its corner.
 		mDialogHolder.setOrigin(Align.center);
 
-		Image img1 = new Image(AssetHelper.getRegion("title-failt"));
-		mDialogHolder.addActor(img1);
-		img1.setPosition(mDialogHolder.getWidth() / 2, mDialogHolder.getHeight() - 20,
+		Image titleImg = new Image(AssetHelper.getRegion("title-failt"));
+		mDialogHolder.addActor(titleImg);
+		titleImg.setPosition(mDialogHolder.getWidth() / 2, mDialogHolder.getHeight() - 20,
 				Align.center);
 
 		Table buttonTable = new Table();
